@@ -1,0 +1,82 @@
+package com.pelnerel.checkinout;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Logger;
+import com.pelnerel.checkinout.database.AppDatabase;
+import com.pelnerel.checkinout.utilities.PreferenceStore;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+public class CheckinOutApplication extends Application {
+
+    private static AppDatabase appDatabase;
+
+    private static PreferenceStore preferenceStore;
+
+    private static Retrofit retrofit;
+
+    private static FirebaseDatabase firebaseDatabase;
+
+    public static AppDatabase getAppDatabase() {
+        return appDatabase;
+    }
+
+    public static FirebaseDatabase getFirebaseDatabase() {
+        return firebaseDatabase;
+    }
+
+
+    public static Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    public static PreferenceStore getPreferenceStore() {
+        return preferenceStore;
+    }
+
+    public void initFirebase() {
+        FirebaseApp.p(getApplicationContext());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        initFirebase();
+
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC);
+
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.a(httpLoggingInterceptor);
+        httpBuilder.d(50, TimeUnit.SECONDS);
+        httpBuilder.G(50, TimeUnit.SECONDS);
+        httpBuilder.H(50, TimeUnit.SECONDS);
+
+        OkHttpClient okHttpClient = httpBuilder.b();
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://www.service-host.example/ServiceApi/api/");
+        retrofitBuilder.a(retrofit2.x.a.a.f());
+        retrofitBuilder.client(okHttpClient);
+        retrofit = retrofitBuilder.d();
+
+        appDatabase = AppDatabase.getInstance(this);
+
+        preferenceStore = new PreferenceStore(PreferenceManager.getDefaultSharedPreferences(this));
+
+        firebaseDatabase = FirebaseDatabase.c();
+        firebaseDatabase.setLogLevel(Logger.Level.DEBUG);
+        firebaseDatabase.setPersistenceEnabled(false);
+
+    }
+}
