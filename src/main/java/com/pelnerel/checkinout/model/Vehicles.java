@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.google.gson.q.a;
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room row and Parcelable carrier for one vehicle. Room stores every field here as a column,
@@ -24,29 +24,29 @@ public class Vehicles implements Parcelable{
      */
     @PrimaryKey
     @NonNull
-    @a
-    @c_2("vehicleId")
+    @Expose
+    @SerializedName("vehicleId")
     private String vehicleId = "";
-    @a
-    @c_2("vehicleName")
+    @Expose
+    @SerializedName("vehicleName")
     private String vehicleName;
-    @a
-    @c_2("vehicleDescription")
+    @Expose
+    @SerializedName("vehicleDescription")
     private String vehicleDescription;
-    @a
-    @c_2("fkDivisionId")
+    @Expose
+    @SerializedName("fkDivisionId")
     private String vehicledivisionId;
-    @a
-    @c_2("conditionId")
+    @Expose
+    @SerializedName("conditionId")
     private String fkeyVehicleConditionID;
-    @a
-    @c_2("vehicleType")
+    @Expose
+    @SerializedName("vehicleType")
     private String vehicleType = "";
     private String capacity;
     private String licenseDescription;
     private String issueDate;
-    @a
-    @c_2("fkParkingLotId")
+    @Expose
+    @SerializedName("fkParkingLotId")
     private String fkParkID;
 
 
