@@ -55,7 +55,7 @@ public class CheckInOutFormSchedulingActivity extends CheckOutFormActivity {
                 // A route id that is not in the local route table clears the route field instead
                 // of keeping a stale one.
                 if (response.getData().getRouteId().length() > 0) {
-                    selectedRoute = CheckinOutApplication.getAppDatabase().routeDao().getRoute(response.getData().getRouteId());
+                    selectedRoute = CheckinOutApplication.getAppDatabase().getRouteDao().getRoute(response.getData().getRouteId());
                     if (selectedRoute != null) {
                         routeAutoComplete.setText(selectedRoute.toString());
                         updateRouteInfo(selectedRoute.getStaratTime() + " - " + selectedRoute.getRouteEndTime(), selectedRoute.getRouteCapacity());

@@ -165,8 +165,8 @@ public class CheckOutFormActivity extends AppCompatActivity {
                     // first name, so that name must be non-empty.
                     if (checkInOutViewModel.getCheckoutRecord().getManagerId() != null && checkInOutViewModel.getCheckoutRecord().getNote() != null) {
                         Drivers driverrecord = CheckinOutApplication
-                                .getDatabase()
-                                .driversDao()
+                                .getAppDatabase()
+                                .getDriversDao()
                                 .getDriver(checkInOutViewModel.getCheckoutRecord().getManagerId());
 
                         if (driverrecord != null && checkInOutViewModel.getCheckoutRecord().getNote().length() > 0) {
@@ -207,7 +207,7 @@ public class CheckOutFormActivity extends AppCompatActivity {
                 // comes from the record and not from the text field.
                 selectedVehicle = checkInOutViewModel.getCheckoutRecord().getVehiclesData();
                 /*If not created from schedule*/
-                if (!CheckinOutApplication.getPreferences().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
+                if (!CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
                     formHelper.setupDriverSuggestions(driverAutoComplete, new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -248,7 +248,7 @@ public class CheckOutFormActivity extends AppCompatActivity {
                 });
 
 
-                vehicleStatusList = CheckinOutApplication.getDatabase().vehicleStatusDao().getAllVehicleStatusList("");
+                vehicleStatusList = CheckinOutApplication.getAppDatabase().getVehicleStatusDao().getAllVehicleStatusList("");
 
                 // A record not yet OUT gets the full status list with OUT preselected.
                 // findStatusIndex falls back to 0 if OUT is missing.
@@ -262,7 +262,7 @@ public class CheckOutFormActivity extends AppCompatActivity {
                     // vehicle and asset are locked. Start mileage is locked only when it was
                     // prefilled, so a missing value can still be typed.
                     vehicleStatusList.clear();
-                    vehicleStatusList = CheckinOutApplication.getDatabase().vehicleStatusDao().getAllVehicleStatusListFor("IN");
+                    vehicleStatusList = CheckinOutApplication.getAppDatabase().getVehicleStatusDao().getAllVehicleStatusListFor("IN");
                     driverAutoComplete.setEnabled(false);
                     int vehicleStatusIndex = findStatusIndex(vehicleStatusList, "OUT");
 
@@ -754,14 +754,14 @@ public class CheckOutFormActivity extends AppCompatActivity {
         driverLayout = findViewById(R.id.driverLinearLayout);
         timingLayout = findViewById(R.id.timingLinearLayout);
         // Setup helper class
-        formHelper = new CheckOutFormPresenter(this, CheckinOutApplication.getPreferences(), CheckinOutApplication.getDatabase(), networkCallManager);
+        formHelper = new CheckOutFormPresenter(this, CheckinOutApplication.getPreferenceStore(), CheckinOutApplication.getAppDatabase(), networkCallManager);
 
 
         /**
          When not opened from a schedule, resize the driver rows
          and let the update view submit the form
          */
-        if (!CheckinOutApplication.getPreferences().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
+        if (!CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
 
 
             // Non-scheduled forms give the driver root a fixed height from R.dimen._42sdp and let

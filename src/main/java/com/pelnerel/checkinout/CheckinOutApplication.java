@@ -7,6 +7,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Logger;
 import com.pelnerel.checkinout.database.AppDatabase;
+import com.pelnerel.checkinout.utilities.AppConstants;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
 import java.util.concurrent.TimeUnit;
@@ -15,6 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CheckinOutApplication extends Application {
 
@@ -44,7 +46,7 @@ public class CheckinOutApplication extends Application {
     }
 
     public void initFirebase() {
-        FirebaseApp.p(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
     }
 
     @Override
@@ -54,27 +56,27 @@ public class CheckinOutApplication extends Application {
         initFirebase();
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.a(httpLoggingInterceptor);
-        httpBuilder.d(50, TimeUnit.SECONDS);
-        httpBuilder.G(50, TimeUnit.SECONDS);
-        httpBuilder.H(50, TimeUnit.SECONDS);
+        httpBuilder.addInterceptor(httpLoggingInterceptor);
+        httpBuilder.connectTimeout(50, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(50, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(50, TimeUnit.SECONDS);
 
-        OkHttpClient okHttpClient = httpBuilder.b();
+        OkHttpClient okHttpClient = httpBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://www.service-host.example/ServiceApi/api/");
-        retrofitBuilder.a(retrofit2.x.a.a.f());
+        retrofitBuilder.baseUrl(AppConstants.serviceApiUrl());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(okHttpClient);
-        retrofit = retrofitBuilder.d();
+        retrofit = retrofitBuilder.build();
 
         appDatabase = AppDatabase.getInstance(this);
 
         preferenceStore = new PreferenceStore(PreferenceManager.getDefaultSharedPreferences(this));
 
-        firebaseDatabase = FirebaseDatabase.c();
+        firebaseDatabase = FirebaseDatabase.getInstance();
         firebaseDatabase.setLogLevel(Logger.Level.DEBUG);
         firebaseDatabase.setPersistenceEnabled(false);
 

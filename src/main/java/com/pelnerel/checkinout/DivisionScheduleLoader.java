@@ -73,8 +73,8 @@ public class DivisionScheduleLoader {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        if (response.a() != null) {
-                            JSONObject jsonObject = new JSONObject(response.a().h());
+                        if (response.body() != null) {
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             int responseType = jsonObject.getInt("responseType");
                             NetworkCallManager.ResponseType serverResponse = NetworkCallManager.resolveResponseType(activity, responseType, jsonObject.getString("message"));
                             if (serverResponse == NetworkCallManager.ResponseType.SUCCESS) {
@@ -83,8 +83,8 @@ public class DivisionScheduleLoader {
                                 if (schedulingEnabled) {
                                     JSONArray scheduleArray = jsonObject.getJSONObject("data").getJSONArray("schedules");
                                     ArrayList<ScheduleRecord> scheduleList = new Gson().fromJson(scheduleArray.toString(), new TypeToken<ArrayList<ScheduleRecord>>() {
-                                    }.e());
-                                    CheckinOutApplication.getAppDatabase().scheduleDao().insertSchedule(scheduleList);
+                                    }.getType());
+                                    CheckinOutApplication.getAppDatabase().getScheduleDao().insertSchedule(scheduleList);
                                     Log.e("Schedule Inserted", " >>>>>");
 
                                 } else {
@@ -95,7 +95,7 @@ public class DivisionScheduleLoader {
                                         div.setDivisionName(divisions.getJSONObject(i).getString("divisionName"));
                                         div.setDivisonAssetsTypeId(divisions.getJSONObject(i).getInt("assetTypeId"));
                                         div.setCustomer(CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", ""));
-                                        CheckinOutApplication.getAppDatabase().divisionDao().insert(div);
+                                        CheckinOutApplication.getAppDatabase().getDivisionDao().insert(div);
                                     }
                                     Log.e("Divisions Inserted", " >>>>>");
                                 }

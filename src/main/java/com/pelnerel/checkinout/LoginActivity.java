@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnerel.checkinout.dialog.AboutDialogFragment;
 import com.pelnerel.checkinout.dialog.AppUpdationDialogActivity;
 import com.pelnerel.checkinout.firebaseauth.ShutDownReceiver;
@@ -108,26 +109,26 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
                     try {
                         String message;
                         showProgress(false, "");
-                        if (response.a() != null) {
+                        if (response.body() != null) {
 
-                            JSONObject jsonObject = new JSONObject(response.a().h());
+                            JSONObject jsonObject = new JSONObject(response.body().string());
 
                             NetworkCallManager.ResponseType responseType = NetworkCallManager.resolveResponseType(LoginActivity.this, jsonObject.getInt("responseType"), jsonObject.getString("message"));
 
                             if (responseType == NetworkCallManager.ResponseType.SUCCESS) {
                                 LoginData loginData = new com.google.gson.Gson().fromJson(jsonObject.get("data").toString(), LoginData.class);
 
-                                CheckinOutApplication.getPreferenceStore().putString2("PREF_CUSTOMER", companyInput.getText().toString().trim().toUpperCase());
-                                CheckinOutApplication.getPreferenceStore().putString2("PREF_PNO", usernameInput.getText().toString().trim().toUpperCase());
-                                CheckinOutApplication.getPreferenceStore().putString2("PREF_PASSWORD", passwordInput.getText().toString().trim().toUpperCase());
-                                CheckinOutApplication.getPreferenceStore().putString2("access_key", loginData.getCredential().getAccessKey());
-                                CheckinOutApplication.getPreferenceStore().putString2("secret_key", loginData.getCredential().getSecretKey());
+                                CheckinOutApplication.getPreferenceStore().putString("PREF_CUSTOMER", companyInput.getText().toString().trim().toUpperCase());
+                                CheckinOutApplication.getPreferenceStore().putString("PREF_PNO", usernameInput.getText().toString().trim().toUpperCase());
+                                CheckinOutApplication.getPreferenceStore().putString("PREF_PASSWORD", passwordInput.getText().toString().trim().toUpperCase());
+                                CheckinOutApplication.getPreferenceStore().putString("access_key", loginData.getCredential().getAccessKey());
+                                CheckinOutApplication.getPreferenceStore().putString("secret_key", loginData.getCredential().getSecretKey());
 
 
-                                CheckinOutApplication.getPreferenceStore().putString2("PREF_DIALOG_CUSTOMER", companyInput.getText().toString().trim().toUpperCase());
-                                CheckinOutApplication.getPreferenceStore().putString2("PREF_DIALOG_PNO", usernameInput.getText().toString().trim().toUpperCase());
-                                CheckinOutApplication.getPreferenceStore().putString2("PREF_DIALOG_PASSWORD", passwordInput.getText().toString().trim().toUpperCase());
-                                CheckinOutApplication.getPreferenceStore().putString2(getString(R.string.pref_token), "Bearer " +loginData.getToken());
+                                CheckinOutApplication.getPreferenceStore().putString("PREF_DIALOG_CUSTOMER", companyInput.getText().toString().trim().toUpperCase());
+                                CheckinOutApplication.getPreferenceStore().putString("PREF_DIALOG_PNO", usernameInput.getText().toString().trim().toUpperCase());
+                                CheckinOutApplication.getPreferenceStore().putString("PREF_DIALOG_PASSWORD", passwordInput.getText().toString().trim().toUpperCase());
+                                CheckinOutApplication.getPreferenceStore().putString(getString(R.string.pref_token), "Bearer " +loginData.getToken());
                                 authHandler.startAuth();
 
                             } else {
@@ -137,9 +138,9 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
                                 if (responseType == NetworkCallManager.ResponseType.FAIL
                                         || responseType == NetworkCallManager.ResponseType.ERROR) {
 
-                                    DialogHelper.showStyledMessageDialog(LoginActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), message, new d.b.a.b.k() {
+                                    DialogHelper.showErrorDialog(LoginActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), message, new MaterialDialog.ButtonCallback() {
                                         @Override
-                                        public void onPositive(d.b.a.b dialog) {
+                                        public void onPositive(MaterialDialog dialog) {
                                             super.onPositive(dialog);
                                             dialog.dismiss();
                                         }
@@ -147,20 +148,20 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
                                 }
                             }
 
-                        } else if (response.b() == 400) {
-                            DialogHelper.showStyledMessageDialog(LoginActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), "Invalid login details.", new d.b.a.b.k() {
+                        } else if (response.code() == 400) {
+                            DialogHelper.showErrorDialog(LoginActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), "Invalid login details.", new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void onPositive(d.b.a.b dialog) {
+                                public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
                                     dialog.dismiss();
                                 }
                             });
-                        } else if (response.b() == 500) {
+                        } else if (response.code() == 500) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.d().h());
-                                DialogHelper.showStyledMessageDialog(LoginActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), jsonObject.getString("error"), new d.b.a.b.k() {
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                DialogHelper.showErrorDialog(LoginActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), jsonObject.getString("error"), new MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void onPositive(d.b.a.b dialog) {
+                                    public void onPositive(MaterialDialog dialog) {
                                         super.onPositive(dialog);
                                         dialog.dismiss();
                                     }
@@ -200,9 +201,9 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
             ShutDownReceiver.scheduleShutdown(getApplicationContext(),CheckinOutApplication.getPreferenceStore().getLong("KEY_LOGIN_TIME_AFTER_24",0));
 
-            CheckinOutApplication.getPreferenceStore().putBoolean2("KEY_FIREBASE_AUTH_TOKEN", true);
+            CheckinOutApplication.getPreferenceStore().putBoolean("KEY_FIREBASE_AUTH_TOKEN", true);
 
-            CheckinOutApplication.getPreferenceStore().putLong2("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
+            CheckinOutApplication.getPreferenceStore().putLong("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
 
             Intent intent = new Intent(this, AppUpdationDialogActivity.class);
 
@@ -218,12 +219,12 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
                 public void onComplete() {
                     try {
 
-                        CheckinOutApplication.getPreferenceStore().putBoolean2("KEY_FIREBASE_AUTH_TOKEN", true);
+                        CheckinOutApplication.getPreferenceStore().putBoolean("KEY_FIREBASE_AUTH_TOKEN", true);
 
-                        CheckinOutApplication.getPreferenceStore().putLong2("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
+                        CheckinOutApplication.getPreferenceStore().putLong("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
 
-                        CheckinOutApplication.getPreferenceStore().putBoolean2(getString(R.string.pref_isLoggedIn), true);
-                        CheckinOutApplication.getPreferenceStore().putBoolean2(getString(R.string.pref_masterDataSaved), true);
+                        CheckinOutApplication.getPreferenceStore().putBoolean(getString(R.string.pref_isLoggedIn), true);
+                        CheckinOutApplication.getPreferenceStore().putBoolean(getString(R.string.pref_masterDataSaved), true);
 
                         ShutDownReceiver.scheduleShutdown(getApplicationContext(), CheckinOutApplication.getPreferenceStore().getLong("KEY_LOGIN_TIME_AFTER_24", 0));
 
@@ -266,9 +267,9 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
             } else {
 
-                DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Network issue", getString(R.string.networkSettingMessage), new d.b.a.b.k() {
+                DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Network issue", getString(R.string.networkSettingMessage), new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(d.b.a.b dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
                         startAuth();
@@ -297,9 +298,9 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
                 case 100: // network error
 
-                    DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Network issue", getString(R.string.networkSettingMessage), new d.b.a.b.k() {
+                    DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Network issue", getString(R.string.networkSettingMessage), new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void onPositive(d.b.a.b dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
                             dialog.dismiss();
                             startAuth();
@@ -312,9 +313,9 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
                     if (CheckinOutApplication.getPreferenceStore().getBoolean(getString(R.string.pref_masterDataSaved), false) && CheckinOutApplication.getPreferenceStore().getBoolean("KEY_FIREBASE_AUTH_TOKEN", true)) {
 
-                        CheckinOutApplication.getPreferenceStore().putBoolean2("KEY_FIREBASE_AUTH_TOKEN", true);
+                        CheckinOutApplication.getPreferenceStore().putBoolean("KEY_FIREBASE_AUTH_TOKEN", true);
 
-                        CheckinOutApplication.getPreferenceStore().putLong2("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
+                        CheckinOutApplication.getPreferenceStore().putLong("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
 
                         ShutDownReceiver.scheduleShutdown(getApplicationContext(),CheckinOutApplication.getPreferenceStore().getLong("KEY_LOGIN_TIME_AFTER_24",0));
 
@@ -335,9 +336,9 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
                 case 500:
 
-                    DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Error", (String) msg.obj, new d.b.a.b.k() {
+                    DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Error", (String) msg.obj, new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void onPositive(d.b.a.b dialog) {
+                        public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
                             dialog.dismiss();
                             startAuth();

@@ -32,12 +32,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.pelnerel.checkinout.adapter.VehicleStatusAdapter;
 import com.pelnerel.checkinout.dialog.AboutDialogFragment;
 import com.pelnerel.checkinout.firebaseauth.ShutDownReceiver;
-import com.pelnerel.checkinout.listener.RecordsLiveDataCallback;
+import com.pelnerel.checkinout.callback.RecordsLiveDataCallback;
 import com.pelnerel.checkinout.model.CheckoutRecord;
 import com.pelnerel.checkinout.model.SheetModel;
 import com.pelnerel.checkinout.utilities.HtmlTextView;
@@ -99,7 +100,7 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
     }
 
     @Override
-    public void onRecordAction(CheckoutRecord record, View view) {
+    public void onRecordClick(CheckoutRecord record, View view) {
         Intent intent;
         if (CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
             intent = new Intent(this, CheckInOutFormSchedulingActivity.class);
@@ -107,7 +108,7 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
             intent = new Intent(this, CheckOutFormActivity.class);
 
         }
-        intent.putExtra(CheckOutFormActivity.EXTRA_CHECKOUT_RECORD, record);
+        intent.putExtra(CheckOutFormActivity.EXTRA_DATA, record);
         startActivity(intent);
     }
 
@@ -139,7 +140,7 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
             intent = new Intent(this, CheckOutFormActivity.class);
 
         }
-        intent.putExtra(CheckOutFormActivity.EXTRA_CHECKOUT_RECORD, record);
+        intent.putExtra(CheckOutFormActivity.EXTRA_DATA, record);
         startActivity(intent);
     }
 
@@ -208,10 +209,10 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (response.e()) {
+                            if (response.isSuccessful()) {
                                 String jsonData = null;
                                 try {
-                                    jsonData = ((ResponseBody) Objects.requireNonNull(response.a())).h();
+                                    jsonData = ((ResponseBody) Objects.requireNonNull(response.body())).string();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -224,19 +225,19 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
                                     e.printStackTrace();
                                 }
                             } else {
-                                if (response.b() != 500) {
-                                    DialogHelper.showMessageDialog(MainTabActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), response.b() + "", new d.b.a.b.k() {
+                                if (response.code() != 500) {
+                                    DialogHelper.showErrorDialog(MainTabActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), response.code() + "", new MaterialDialog.ButtonCallback() {
                                         @Override
-                                        public void onPositive(d.b.a.b dialog) {
+                                        public void onPositive(MaterialDialog dialog) {
                                             super.onPositive(dialog);
                                             dialog.dismiss();
                                         }
                                     });
                                 } else {
 
-                                    DialogHelper.showMessageDialog(MainTabActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), "Internal server error.", new d.b.a.b.k() {
+                                    DialogHelper.showErrorDialog(MainTabActivity.this, "Ok", getString(R.string.errorHtmlText), getString(R.string.redColorCode), "Internal server error.", new MaterialDialog.ButtonCallback() {
                                         @Override
-                                        public void onPositive(d.b.a.b dialog) {
+                                        public void onPositive(MaterialDialog dialog) {
                                             super.onPositive(dialog);
                                             dialog.dismiss();
                                         }
@@ -273,7 +274,7 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
         } else {
             inflater.inflate(R.menu.menu_main_tab, menu);
         }
-        sheetModel.getSheetPresenter().showScheduleName(this, scheduleNameView);
+        sheetModel.getSheetPresenter().loadData(this, scheduleNameView);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -292,7 +293,7 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
         CheckoutRecord record = (CheckoutRecord) parent.getItemAtPosition(position);
         if (record.getVehiclesData() != null) {
             searchEdit.setText("");
-            onRecordAction(record, view);
+            onRecordClick(record, view);
         }
     }
 

@@ -221,7 +221,7 @@ public class CheckoutSheetFragment extends Fragment implements CheckoutRecordsCa
 
             // Read once here. The scroll listener below reads the preference again on every
             // scroll.
-            isScheduled = CheckinOutApplication.getPreferences().getBoolean("PREF_IS_SCHEDULED_KEY", false);
+            isScheduled = CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false);
 
             schedulingFalseScroll = rootView.findViewById(R.id.schedulingFalseHorizontalView);
             schedulingTrueScroll = rootView.findViewById(R.id.schedulingTrueHorizontalView);
@@ -249,7 +249,7 @@ public class CheckoutSheetFragment extends Fragment implements CheckoutRecordsCa
                     // The preference is re-read on each scroll, so the header row that follows the
                     // content matches the current setting rather than the value cached in
                     // isScheduled.
-                    if (!CheckinOutApplication.getPreferences().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
+                    if (!CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
                         schedulingFalseScroll.scrollTo(horizontalScroll.getScrollX(), 0);
                     } else {
                         schedulingTrueScroll.scrollTo(horizontalScroll.getScrollX(), 0);
@@ -258,7 +258,7 @@ public class CheckoutSheetFragment extends Fragment implements CheckoutRecordsCa
             });
             // Only one of the two header rows is shown, chosen by the scheduling preference. The
             // scheduling bar is hidden in both cases.
-            if (!CheckinOutApplication.getPreferences().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
+            if (!CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
                 schedulingTrueScroll.setVisibility(View.GONE);
                 schedulingFalseScroll.setVisibility(View.VISIBLE);
                 schedulingBarLayout.setVisibility(View.GONE);

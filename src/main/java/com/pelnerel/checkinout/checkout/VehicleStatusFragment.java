@@ -61,7 +61,7 @@ public class VehicleStatusFragment extends Fragment implements CheckoutRecordsCa
                 vehicleAdapter = new VehicleStatusAdapter(getActivity(), this, records, (MainTabActivity) getActivity());
                 recyclerView.setAdapter(vehicleAdapter);
             } else {
-                vehicleAdapter.setRecords(records);
+                vehicleAdapter.updateRecords(records);
             }
 
             // Rebuild the grid only when the orientation has changed

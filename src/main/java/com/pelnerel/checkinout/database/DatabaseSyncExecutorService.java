@@ -83,7 +83,7 @@ public class DatabaseSyncExecutorService extends Service {
         // Path is Company-Table/<companyCode>/VehiclesData/<deviceSerialNumber>. With "C1" and
         // "V9" it gives "Company-Table/C1/VehiclesData/V9". The caller passes the vehicle id as
         // the last segment.
-        return CheckinOutApplication.getFirebaseDatabase().f("Company-Table" + File.separator + companyCode + File.separator + "VehiclesData" + File.separator + deviceSerialNumber);
+        return CheckinOutApplication.getFirebaseDatabase().getReference("Company-Table" + File.separator + companyCode + File.separator + "VehiclesData" + File.separator + deviceSerialNumber);
     }
 
     public void setListener(UpdateListener listener) {
@@ -125,7 +125,7 @@ public class DatabaseSyncExecutorService extends Service {
         syncRunning = false;
         // Each reference receives back the listener stored for it at registration.
         for (DatabaseReference databaseReference : listenersByReference.keySet()) {
-            databaseReference.e(listenersByReference.get(databaseReference));
+            databaseReference.removeEventListener(listenersByReference.get(databaseReference));
         }
         if (shutDownReceiver != null)
             unregisterReceiver(shutDownReceiver);
@@ -163,7 +163,7 @@ public class DatabaseSyncExecutorService extends Service {
                 ValueEventListener postListener = new ValueEventListener() {
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-                        AppLog.logError(error.g());
+                        AppLog.logError(error.getMessage());
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class DatabaseSyncExecutorService extends Service {
                 };
                 // Stored before attaching, so onDestroy reaches every reference.
                 listenersByReference.put(ref, postListener);
-                ref.b(postListener);
+                ref.addValueEventListener(postListener);
             }
         }
 

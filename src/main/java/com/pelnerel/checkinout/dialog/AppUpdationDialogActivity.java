@@ -29,9 +29,9 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
 import com.downloader.Progress;
-import com.downloader.e_2;
-import com.downloader.f_2;
-import com.downloader.g;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
 import com.pelnerel.checkinout.CheckinOutApplication;
 import com.pelnerel.checkinout.R;
 import com.pelnerel.checkinout.utilities.AppConstants;
@@ -65,14 +65,15 @@ public class AppUpdationDialogActivity extends Activity {
                 CheckinOutApplication.getPreferenceStore().getString("secret_key", ""));
 
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.d(3);
-        clientConfiguration.e(Protocol.HTTPS);
-        clientConfiguration.c(25000);
-        clientConfiguration.f(40000);
+        clientConfiguration.setMaxErrorRetry(3);
+        clientConfiguration.setProtocol(Protocol.HTTPS);
+        clientConfiguration.setConnectionTimeout(25000);
+        clientConfiguration.setSocketTimeout(40000);
 
 
 // Create a new S3 client using the stored credentials
         AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider, clientConfiguration);
+        s3Client.setEndpoint(AppConstants.s3Endpoint());
 
 // Generate a presigned URL
         try {
@@ -88,9 +89,9 @@ public class AppUpdationDialogActivity extends Activity {
             // Preparing presign url request with bucket details and key file for which signed url required
             GeneratePresignedUrlRequest generatePresignedUrlRequest = new GeneratePresignedUrlRequest("example-app-bucket", fileName);
             //set url method as GET
-            generatePresignedUrlRequest.L(com.amazonaws.HttpMethod.GET);
+            generatePresignedUrlRequest.setMethod(com.amazonaws.HttpMethod.GET);
             //Set url expire time
-            generatePresignedUrlRequest.K(expiration);
+            generatePresignedUrlRequest.setExpiration(expiration);
             //Generate signed url to open
             URL url = s3Client.generatePresignedUrl(generatePresignedUrlRequest);
             // only the path is logged, the query holds the signature
@@ -123,7 +124,7 @@ public class AppUpdationDialogActivity extends Activity {
     }
 
     public void downloadUpdate() {
-        String versionName = NetworkCallManager.latestVersion;
+        String versionName = String.valueOf(NetworkCallManager.latestVersion);
         // Example: version "2.1" gives key
         // "AppManagement/AssetTrackingApp/2.1/Asset-tracking.apk".
         String presignedUrl = getPresignedUrl("AppManagement/AssetTrackingApp/" + versionName + "/Asset-tracking.apk");
@@ -136,50 +137,50 @@ public class AppUpdationDialogActivity extends Activity {
         progressbar.setIndeterminate(false);
         progressbar.setMax(100);
         progressbar.setProgress(0);
-        com.downloader.n.a _requestPriority = g.a(presignedUrl, AppConstants.DOWNLOAD_DIRECTORY, apkFileName).a();
-        _requestPriority.F(new f_2() {
+        com.downloader.request.DownloadRequest _requestPriority = PRDownloader.download(presignedUrl, AppConstants.DOWNLOAD_DIRECTORY, apkFileName).build();
+        _requestPriority.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
 
             }
         });
-        _requestPriority.D(new com.downloader.d_2() {
+        _requestPriority.setOnPauseListener(new com.downloader.OnPauseListener() {
 
             @Override
-            public void a() {
-
-            }
-        });
-
-        _requestPriority.C(new com.downloader.b() {
-            @Override
-            public void a() {
+            public void onPause() {
 
             }
         });
 
-        _requestPriority.E(new e_2() {
+        _requestPriority.setOnCancelListener(new com.downloader.OnCancelListener() {
             @Override
-            public void a(Progress progress) {
+            public void onCancel() {
+
+            }
+        });
+
+        _requestPriority.setOnProgressListener(new OnProgressListener() {
+            @Override
+            public void onProgress(Progress progress) {
                 // Percent complete, truncated by the cast. For example, 512 KB of 2,048 KB gives
                 // 0.25 * 100 = 25.
                 progressbar.setProgress((int) ((float) progress.currentBytes / progress.totalBytes * 100.f));
             }
         });
-        _requestPriority.K(new com.downloader.c_2() {
+        _requestPriority.start(new com.downloader.OnDownloadListener() {
 
 
             // On completion the download button is replaced by the install button.
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 statusText.setText("Downloading Completed.");
                 installButton.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(com.downloader.a error) {
-                Toast.makeText(AppUpdationDialogActivity.this, error.a(), Toast.LENGTH_SHORT).show();
+            public void onError(com.downloader.Error error) {
+                Toast.makeText(AppUpdationDialogActivity.this, error.getServerErrorMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

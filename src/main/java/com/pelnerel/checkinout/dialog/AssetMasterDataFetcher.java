@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnerel.checkinout.AssetTrackingApi;
@@ -23,6 +24,7 @@ import com.pelnerel.checkinout.model.Route;
 import com.pelnerel.checkinout.model.VehicleConditions;
 import com.pelnerel.checkinout.model.VehicleStatusTable;
 import com.pelnerel.checkinout.model.Vehicles;
+import com.pelnerel.checkinout.utilities.AppConstants;
 import com.pelnerel.checkinout.utilities.DialogHelper;
 import com.pelnerel.checkinout.utilities.NetworkCallManager;
 import com.pelnerel.checkinout.utilities.UiHelper;
@@ -108,7 +110,7 @@ public class AssetMasterDataFetcher {
         String url;
 
         if (!isSchedule) {
-            url = "https://www.fleetdesk.example/DeskApi/api/v1/AssetTracking/GetAssetMasterData/" + newDateStr + File.separator + "true";
+            url = AppConstants.deskApiUrl() + "v1/AssetTracking/GetAssetMasterData/" + newDateStr + File.separator + "true";
             // Keys are split on commas with no trimming, e.g. "3,7" gives ["3","7"] but "3, 7"
             // gives ["3"," 7"]. This path needs the constructor that takes division keys, since
             // the other one leaves them null.
@@ -116,7 +118,7 @@ public class AssetMasterDataFetcher {
             // The stored token is sent as is, or "" when none has been saved.
             request = CheckinOutApplication.getRetrofit().create(AssetTrackingApi.class).submitData(CheckinOutApplication.getPreferenceStore().getString(activity.getString(R.string.pref_token), ""), url, split);
         } else {
-            url = "https://www.fleetdesk.example/DeskApi/api/v1/AssetTracking/GetAssetMasterData/" + newDateStr + File.separator + "true?scheduleId=" + scheduleId;
+            url = AppConstants.deskApiUrl() + "v1/AssetTracking/GetAssetMasterData/" + newDateStr + File.separator + "true?scheduleId=" + scheduleId;
             // Schedule mode sends an empty division array; the schedule is selected by the
             // scheduleId query parameter instead.
             request = CheckinOutApplication.getRetrofit().create(AssetTrackingApi.class).submitData(CheckinOutApplication.getPreferenceStore().getString(activity.getString(R.string.pref_token), ""), url, new String[0]);
@@ -149,8 +151,8 @@ public class AssetMasterDataFetcher {
                                             // scheduled branch. The status, condition, radio and
                                             // driver tables get inserts with no clear in this
                                             // method.
-                                            CheckinOutApplication.getAppDatabase().vehicleDao().truncateTable();
-                                            CheckinOutApplication.getAppDatabase().vehicleInOutDao().truncateTable();
+                                            CheckinOutApplication.getAppDatabase().getVehiclesDao().truncateTable();
+                                            CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().truncateTable();
 
                                             //Store Vehicle statuses
                                             Gson gson1 = new Gson();
@@ -160,7 +162,7 @@ public class AssetMasterDataFetcher {
                                             // already done stay in place. So moving a step changes
                                             // which data survives a partial failure.
                                             JSONArray jsonArray1 = json.getJSONObject("data").getJSONArray("vehicleInOutStatus");
-                                            CheckinOutApplication.getAppDatabase().vehicleStatusDao().insert((ArrayList<VehicleStatusTable>) gson1.fromJson(jsonArray1.toString(), new TypeToken<ArrayList<VehicleStatusTable>>() {
+                                            CheckinOutApplication.getAppDatabase().getVehicleStatusDao().insert((ArrayList<VehicleStatusTable>) gson1.fromJson(jsonArray1.toString(), new TypeToken<ArrayList<VehicleStatusTable>>() {
                                             }.getType()));
 
                                             //Store Vehicle conditions
@@ -171,7 +173,7 @@ public class AssetMasterDataFetcher {
                                             // nothing here renames them.
                                             vehicleConditions = gson2.fromJson(jsonArray2.toString(), new TypeToken<ArrayList<VehicleConditions>>() {
                                             }.getType());
-                                            CheckinOutApplication.getAppDatabase().vehicleConditionDao().insert(vehicleConditions);
+                                            CheckinOutApplication.getAppDatabase().getVehicleConditionsDao().insert(vehicleConditions);
                                             Log.e("Inserted", " >>>>> VehicleConditions " + vehicleConditions.size());
 
                                             //Store Vehicles
@@ -192,7 +194,7 @@ public class AssetMasterDataFetcher {
                                                 vehicles.setIssueDate(jsonArray3.getJSONObject(i).getString("issueDate"));
                                                 vehicles.setFkParkID(jsonArray3.getJSONObject(i).getString("fkParkingLotId"));
                                                 vehicles.setVehicleType(jsonArray3.getJSONObject(i).getString("vehicleType"));
-                                                CheckinOutApplication.getAppDatabase().vehicleDao().insert(vehicles);
+                                                CheckinOutApplication.getAppDatabase().getVehiclesDao().insert(vehicles);
                                             }
                                             Log.e("Inserted", " >>>>> Vehicles " + jsonArray3.length());
 
@@ -202,7 +204,7 @@ public class AssetMasterDataFetcher {
                                             Gson gson4 = new Gson();
                                             assets = gson4.fromJson(jsonArray4.toString(), new TypeToken<ArrayList<Assets>>() {
                                             }.getType());
-                                            CheckinOutApplication.getAppDatabase().assetDao().insert(assets);
+                                            CheckinOutApplication.getAppDatabase().getAssetsDao().insert(assets);
                                             Log.e("Inserted", " >>>>> Radios " + assets.size());
 
                                             //Store radio conditions
@@ -210,7 +212,7 @@ public class AssetMasterDataFetcher {
                                             Gson gson5 = new Gson();
                                             assetConditions = gson5.fromJson(jsonArray5.toString(), new TypeToken<ArrayList<AssetConditions>>() {
                                             }.getType());
-                                            CheckinOutApplication.getAppDatabase().assetConditionDao().insert(assetConditions);
+                                            CheckinOutApplication.getAppDatabase().getAssetConditionsDao().insert(assetConditions);
                                             Log.e("Inserted", " >>>>> Asset(Radio) Conditions " + assetConditions.size());
 
                                             //Store Drivers
@@ -226,17 +228,17 @@ public class AssetMasterDataFetcher {
                                                 drivers.setLastName(jsonArray22.getJSONObject(i).getString("lname"));
                                                 drivers.setDriverDivisonID(jsonArray22.getJSONObject(i).getString("divisionId"));
                                                 drivers.setActive(jsonArray22.getJSONObject(i).getBoolean("active"));
-                                                CheckinOutApplication.getAppDatabase().driverDao().insert(drivers);
+                                                CheckinOutApplication.getAppDatabase().getDriversDao().insert(drivers);
                                             }
                                             Log.e("Inserted", " >>>>> Drivers " + jsonArray22.length());
 
                                             //Store Parking
-                                            CheckinOutApplication.getAppDatabase().parkingLotDao().truncateTable();
+                                            CheckinOutApplication.getAppDatabase().getParkingLotDao().truncateTable();
                                             JSONArray jsonArrayParkingLots = json.getJSONObject("data").getJSONArray("parkingLots");
                                             Gson gsonPark = new Gson();
                                             parkingLots = gsonPark.fromJson(jsonArrayParkingLots.toString(), new TypeToken<ArrayList<ParkingLots>>() {
                                             }.getType());
-                                            CheckinOutApplication.getAppDatabase().parkingLotDao().insert(parkingLots);
+                                            CheckinOutApplication.getAppDatabase().getParkingLotDao().insert(parkingLots);
                                             Log.e("Inserted", " >>>>> Parking " + parkingLots.size());
 
                                             // This branch is driven by the stored preference flag,
@@ -244,7 +246,7 @@ public class AssetMasterDataFetcher {
                                             // picks and the schedule id are written only when that
                                             // flag is true.
                                             if (CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
-                                                CheckinOutApplication.getAppDatabase().divisionDao().truncateTable();
+                                                CheckinOutApplication.getAppDatabase().getDivisionDao().truncateTable();
                                                 //Store Divisions
                                                 JSONArray jsonDivisionArray = json.getJSONObject("data").getJSONArray("scheduleVehicleDivisions");
                                                 for (int i = 0; i < jsonDivisionArray.length(); i++) {
@@ -257,7 +259,7 @@ public class AssetMasterDataFetcher {
                                                     // stored already checked. It is tagged with the
                                                     // saved customer, or "" if none.
                                                     divisions.setDivisonChecked(true);
-                                                    CheckinOutApplication.getAppDatabase().divisionDao().insert(divisions);
+                                                    CheckinOutApplication.getAppDatabase().getDivisionDao().insert(divisions);
                                                 }
 
                                                 //Store routes
@@ -299,13 +301,13 @@ public class AssetMasterDataFetcher {
                                                     route.setThursday(jsonArrayRoutes.getJSONObject(i).getBoolean("isThursday"));
                                                     route.setFriday(jsonArrayRoutes.getJSONObject(i).getBoolean("isFriday"));
                                                     route.setSaturday(jsonArrayRoutes.getJSONObject(i).getBoolean("isSaturday"));
-                                                    route.setSunday(jsonArrayRoutes.getJSONObject(i).getBoolean("isSundayUsed"));
-                                                    route.setMonday(jsonArrayRoutes.getJSONObject(i).getBoolean("isMondayUsed"));
-                                                    route.setTuesday(jsonArrayRoutes.getJSONObject(i).getBoolean("isTuesdayUsed"));
-                                                    route.setWednesday(jsonArrayRoutes.getJSONObject(i).getBoolean("isWednesdayUsed"));
-                                                    route.setThursday(jsonArrayRoutes.getJSONObject(i).getBoolean("isThursdayUsed"));
-                                                    route.setFriday(jsonArrayRoutes.getJSONObject(i).getBoolean("isFridayUsed"));
-                                                    route.setSaturday(jsonArrayRoutes.getJSONObject(i).getBoolean("isSaturdayUsed"));
+                                                    route.setSundayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isSundayUsed"));
+                                                    route.setMondayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isMondayUsed"));
+                                                    route.setTuesdayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isTuesdayUsed"));
+                                                    route.setWednesdayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isWednesdayUsed"));
+                                                    route.setThursdayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isThursdayUsed"));
+                                                    route.setFridayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isFridayUsed"));
+                                                    route.setSaturdayUsed(jsonArrayRoutes.getJSONObject(i).getBoolean("isSaturdayUsed"));
                                                     route.setDuration(jsonArrayRoutes.getJSONObject(i).getString("duration"));
                                                     route.setType(jsonArrayRoutes.getJSONObject(i).getString("type"));
                                                     route.setRouteActive(jsonArrayRoutes.getJSONObject(i).getBoolean("active"));
@@ -313,7 +315,7 @@ public class AssetMasterDataFetcher {
                                                     route.setLunchEndTime(jsonArrayRoutes.getJSONObject(i).getString("lunchEndTime"));
                                                     route.setTrimmed(jsonArrayRoutes.getJSONObject(i).getBoolean("isTrimmed"));
                                                     route.setRouteCapacity(jsonArrayRoutes.getJSONObject(i).getString("routeCapacity"));
-                                                    CheckinOutApplication.getAppDatabase().routeDao().insert(route);
+                                                    CheckinOutApplication.getAppDatabase().getRouteDao().insert(route);
                                                 }
                                                 Log.e("Inserted", " >>>>> Routes ");
 
@@ -324,7 +326,7 @@ public class AssetMasterDataFetcher {
                                                 List picksList = new Gson().fromJson(jsonArray.toString(), new TypeToken<ArrayList<PickTable>>() {
                                                 }.getType());
 
-                                                CheckinOutApplication.getAppDatabase().pickDao().insert(picksList);
+                                                CheckinOutApplication.getAppDatabase().getPickDao().insert(picksList);
                                                 Log.e("Inserted", " >>>>> Pick " + picksList.size());
 
                                                 // The schedule id is saved only after divisions,
@@ -359,9 +361,9 @@ public class AssetMasterDataFetcher {
                                                 @Override
                                                 public void run() {
                                                     progressDialog.dismiss();
-                                                    DialogHelper.show(activity, "ok", "Error", e.getMessage(), new d.b.a.b.k() {
+                                                    DialogHelper.showMessageDialog(activity, "ok", "Error", e.getMessage(), new MaterialDialog.ButtonCallback() {
                                                         @Override
-                                                        public void onPositive(d.b.a.b dialog) {
+                                                        public void onPositive(MaterialDialog dialog) {
                                                             super.onPositive(dialog);
                                                             dialog.dismiss();
                                                             UiHelper.setOrientationLock(activity, false);
@@ -385,9 +387,9 @@ public class AssetMasterDataFetcher {
                         } else {
                             // The progress dialog and orientation lock are released only when the
                             // user taps the button.
-                            DialogHelper.show(activity, "Ok", "Error", json.getJSONObject("data").getString("value"), new d.b.a.b.k() {
+                            DialogHelper.showMessageDialog(activity, "Ok", "Error", json.getJSONObject("data").getString("value"), new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void onPositive(d.b.a.b dialog) {
+                                public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
                                     progressDialog.dismiss();
                                     dialog.dismiss();

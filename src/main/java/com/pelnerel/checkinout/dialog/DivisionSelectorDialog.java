@@ -64,7 +64,7 @@ public class DivisionSelectorDialog extends DialogFragment {
         allDivisions.clear();
         // Divisions are loaded for the stored customer, and the working selection is then seeded
         // from their stored checked flags.
-        allDivisions.addAll(CheckinOutApplication.getAppDatabase().divisionDao().getAllSelectedDivison(CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", "")));
+        allDivisions.addAll(CheckinOutApplication.getAppDatabase().getDivisionDao().getAllSelectedDivison(CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", "")));
         updateCheckedDivisions();
     }
 
@@ -277,13 +277,13 @@ public class DivisionSelectorDialog extends DialogFragment {
         // With nothing checked the database is left untouched and "" is returned, so the caller
         // skips the fetch.
         if(checkedDivisions.size()>0){
-            CheckinOutApplication.getAppDatabase().divisionDao().updateAllDivisionStatusFalse(false);
+            CheckinOutApplication.getAppDatabase().getDivisionDao().updateAllDivisionStatusFalse(false);
         }
 
         for (AssetDivisions divisions:checkedDivisions
              ) {
             if(divisions.isDivisonChecked()){
-                CheckinOutApplication.getAppDatabase().divisionDao().update(divisions);
+                CheckinOutApplication.getAppDatabase().getDivisionDao().update(divisions);
                 if(ids.toString().length()>0) {
                     ids.append(",");
                     selectedNames.append(",");

@@ -67,7 +67,7 @@ public class ScheduleSelectorDialog extends DialogFragment {
         // Clearing before adding keeps a repeated onCreate from duplicating rows. The adapter
         // shares this same list instance.
         schedules.clear();
-        schedules.addAll(CheckinOutApplication.getAppDatabase().scheduleDao().getAllSchedule());
+        schedules.addAll(CheckinOutApplication.getAppDatabase().getScheduleDao().getAllSchedule());
     }
 
     @Nullable
@@ -99,7 +99,7 @@ public class ScheduleSelectorDialog extends DialogFragment {
                             // Every record is written back, which stores both the new selection
                             // and the cleared flag on the previously selected record.
                             for (ScheduleRecord data : schedules) {
-                                CheckinOutApplication.getAppDatabase().scheduleDao().updateSchedule(data);
+                                CheckinOutApplication.getAppDatabase().getScheduleDao().updateSchedule(data);
                             }
                             // The schedule path passes true with the schedule pid, while the
                             // division dialog passes false with an empty pid.
@@ -176,7 +176,7 @@ public class ScheduleSelectorDialog extends DialogFragment {
                     selectedNames.append(record.getScheduleName());
                 }
             } else {
-                ScheduleRecord scheduleRecord=CheckinOutApplication.getAppDatabase().scheduleDao().getSelectedSchedule(true);
+                ScheduleRecord scheduleRecord=CheckinOutApplication.getAppDatabase().getScheduleDao().getSelectedSchedule(true);
                 if (scheduleRecord!=null){
                     selectedNames.append(scheduleRecord.getScheduleName());
 

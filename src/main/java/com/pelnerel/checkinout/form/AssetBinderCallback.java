@@ -21,7 +21,7 @@ class AssetBinderCallback implements FilterableArrayAdapter.OnBindItemListener<E
 
 
     @Override
-    public void bindView(HtmlTextView view, int position, EmbedAsset item) {
+    public void bind(HtmlTextView view, int position, EmbedAsset item) {
         // The row's text comes from the asset's toString(), rendered as HTML.
         view.setHtml(item.toString());
         // The tag carries the asset, so the click handler can recover it without the position.

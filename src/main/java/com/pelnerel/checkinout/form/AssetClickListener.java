@@ -17,7 +17,7 @@ class AssetClickListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        // The view's tag must be the EmbedAsset set in bindView, or this cast fails.
+        // The view's tag must be the EmbedAsset set in bind, or this cast fails.
         binder.listener.onAssetSelected((EmbedAsset)v.getTag());
     }
 }

@@ -171,7 +171,7 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
     public void onChanged(@Nullable CheckoutRecord checkoutRecord) {
         // A null value (no row for the id) is ignored, so the form keeps what it already shows.
         if (checkoutRecord!=null){
-            activity.showCheckoutRecord(checkoutRecord);
+            activity.populateForm(checkoutRecord);
         }
     }
 

@@ -269,7 +269,7 @@ public class CheckoutDataPresenter implements Observer<PopulateResponse> {
      * Counts limited to one parking lot.
      */
     public VehicleCount getVehicleCountByCondition(String divisionId, String lotId, String inStatusName, String assignedStatusName, String outStatusName) {
-        VehicleCount vehicleCount = CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getVehicleCount(divisionId, lotId, inStatusName, assignedStatusName, outStatusName, "ACTIVE");
+        VehicleCount vehicleCount = CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getVehicleCount(divisionId, inStatusName, assignedStatusName, outStatusName, "ACTIVE", lotId);
         return vehicleCount;
     }
 

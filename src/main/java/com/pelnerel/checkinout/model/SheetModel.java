@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.pelnerel.checkinout.CheckinOutApplication;
 import com.pelnerel.checkinout.DivisionScheduleLoader;
@@ -33,7 +34,7 @@ import com.pelnerel.checkinout.dialog.AssetMasterDataFetcher;
 import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.dialog.ScheduleSelectorDialog;
 import com.pelnerel.checkinout.form.CheckoutDataPresenter;
-import com.pelnerel.checkinout.view.RecordsLiveDataCallback;
+import com.pelnerel.checkinout.callback.RecordsLiveDataCallback;
 import com.pelnerel.checkinout.preference.PrefrenceActivity;
 import com.pelnerel.checkinout.utilities.NetworkCallManager;
 import com.pelnerel.checkinout.utilities.NetworkUtils;
@@ -373,25 +374,25 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
 
     public void showLogoutDialog()
     {
-        d.b.a.b.j dialogBuilder = new d.b.a.b.j(mAppCompatActivity);
-        dialogBuilder.w0("Logout");
-        dialogBuilder.o0("Are you sure to logout?");
-        dialogBuilder.t0("Logout");
-        dialogBuilder.q0("cancel");
-        dialogBuilder.m0(false);
-        dialogBuilder.s0(R.color.green_btn);
-        dialogBuilder.p0(R.color.android_red_dark);
-        dialogBuilder.k0(new d.b.a.b.k()
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mAppCompatActivity);
+        dialogBuilder.title("Logout");
+        dialogBuilder.content("Are you sure to logout?");
+        dialogBuilder.positiveText("Logout");
+        dialogBuilder.negativeText("cancel");
+        dialogBuilder.cancelable(false);
+        dialogBuilder.positiveColorRes(R.color.green_btn);
+        dialogBuilder.negativeColorRes(R.color.android_red_dark);
+        dialogBuilder.callback(new MaterialDialog.ButtonCallback()
         {
             @Override
-            public void onNegative(d.b.a.b dialog)
+            public void onNegative(MaterialDialog dialog)
             {
                 super.onNegative(dialog);
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositive(d.b.a.b dialog)
+            public void onPositive(MaterialDialog dialog)
             {
                 super.onPositive(dialog);
                 dialog.dismiss();
@@ -399,7 +400,7 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
                 NetworkCallManager.logout(mAppCompatActivity);
             }
         });
-        dialogBuilder.u0();
+        dialogBuilder.show();
     }
 
     public void showSchedulerSelector()
@@ -602,32 +603,32 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
     {
         // Set before the dialog shows, so selection stays 1 even if the user cancels.
         selection = 1;
-        d.b.a.b.j dialogBuilder = new d.b.a.b.j(mAppCompatActivity);
-        dialogBuilder.w0("Check updates");
-        dialogBuilder.o0(mAppCompatActivity.getString(R.string.updateText));
-        dialogBuilder.t0("Yes");
-        dialogBuilder.q0("cancel");
-        dialogBuilder.m0(false);
-        dialogBuilder.s0(R.color.green_btn);
-        dialogBuilder.p0(R.color.android_red_dark);
-        dialogBuilder.k0(new d.b.a.b.k()
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mAppCompatActivity);
+        dialogBuilder.title("Check updates");
+        dialogBuilder.content(mAppCompatActivity.getString(R.string.updateText));
+        dialogBuilder.positiveText("Yes");
+        dialogBuilder.negativeText("cancel");
+        dialogBuilder.cancelable(false);
+        dialogBuilder.positiveColorRes(R.color.green_btn);
+        dialogBuilder.negativeColorRes(R.color.android_red_dark);
+        dialogBuilder.callback(new MaterialDialog.ButtonCallback()
         {
             @Override
-            public void onNegative(d.b.a.b dialog)
+            public void onNegative(MaterialDialog dialog)
             {
                 super.onNegative(dialog);
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositive(d.b.a.b dialog)
+            public void onPositive(MaterialDialog dialog)
             {
                 super.onPositive(dialog);
                 dialog.dismiss();
                 checkAppUpdate();
             }
         });
-        dialogBuilder.u0();
+        dialogBuilder.show();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.pelnerel.checkinout.model.checkinoutresponse.ResponseCheckInOut;
 import com.pelnerel.checkinout.model.history.HistoryResponse;
 import com.pelnerel.checkinout.model.populateresponse.PopulateResponse;
 
-import ui.dialog.custom.CustomDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.text.ParseException;
@@ -155,18 +155,18 @@ public class NetworkCallManager {
         CheckinOutApplication.getPreferenceStore().putString("DIVISION_KEYS", "");
         CheckinOutApplication.getPreferenceStore().putString("DIVISION_NAMES", "");
         CheckinOutApplication.getPreferenceStore().putBoolean("KEY_FIREBASE_AUTH_TOKEN", false);
-        CheckinOutApplication.getAppDatabase().getAssetDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getLocationDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getAssetsDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getParkingLotDao().truncateTable();
         CheckinOutApplication.getAppDatabase().getDivisionDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getCheckInOutDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getPendingSyncDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getVehicleConditionsDao().truncateTable();
         CheckinOutApplication.getAppDatabase().getScheduleDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getDosAssignmentDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getHistoryDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getVehicleDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getStatusDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getUserDao().truncateTable();
-        CheckinOutApplication.getAppDatabase().getImageDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getPickDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getRouteDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getVehiclesDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getVehicleStatusDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getDriversDao().truncateTable();
+        CheckinOutApplication.getAppDatabase().getAssetConditionsDao().truncateTable();
     }
 
     // Posts true when the server reports a higher version than this build and false otherwise,
@@ -264,10 +264,10 @@ public class NetworkCallManager {
                     "Ok",
                     "Network issue",
                     activity.getString(R.string.networkSettingMessage),
-                    new CustomDialog.DialogButtonCallback() {
+                    new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(
-                                CustomDialog dialog) {
+                                MaterialDialog dialog) {
                             super.onPositive(dialog);
                             dialog.dismiss();
                         }
@@ -294,7 +294,7 @@ public class NetworkCallManager {
             // The URL shape is .../GetDOSAssignmentDetail/<yyyy-MM-dd>/<scheduleId>?<vinList>.
             // File.separator is "/" on Android. vinList is appended as-is, so it must already be
             // an encoded query string.
-            final String dosUrl = "https://www.assetportal.example/PortalApi/api/v1/AssetTracking/GetDOSAssignmentDetail" + File.separator +
+            final String dosUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/GetDOSAssignmentDetail" + File.separator +
                     date + File.separator +
                     CheckinOutApplication.getPreferenceStore().getString("PREF_SCHEDULE_ID", "") + "?" +
                     vinList;
@@ -331,10 +331,10 @@ public class NetworkCallManager {
                                             activity.getString(R.string.errorHtmlText),
                                             activity.getString(R.string.redColorCode),
                                             messages,
-                                            new CustomDialog.DialogButtonCallback() {
+                                            new MaterialDialog.ButtonCallback() {
                                                 @Override
                                                 public void onPositive(
-                                                        CustomDialog dialog) {
+                                                        MaterialDialog dialog) {
                                                     super.onPositive(dialog);
                                                     dialog.dismiss();
                                                 }
@@ -389,7 +389,7 @@ public class NetworkCallManager {
             Call<PopulateResponse> call = null;
             if (CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
 
-                final String dosUrl = "https://www.assetportal.example/PortalApi/api/v1/AssetTracking/PopulateAssetData/" + date + "?scheduleId=" +
+                final String dosUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/PopulateAssetData/" + date + "?scheduleId=" +
                         CheckinOutApplication.getPreferenceStore().getString("PREF_SCHEDULE_ID", "");
 
                 call = CheckinOutApplication.getRetrofit()
@@ -404,7 +404,7 @@ public class NetworkCallManager {
                 String[] divisionId = CheckinOutApplication.getPreferenceStore().getString("DIVISION_KEYS", "").split(",");
                 if (divisionId.length > 0 && divisionId[0].length() > 0) {
 
-                    final String dosUrl = "https://www.assetportal.example/PortalApi/api/v1/AssetTracking/PopulateAssetData/" + date;
+                    final String dosUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/PopulateAssetData/" + date;
 
                     call = CheckinOutApplication.getRetrofit()
                             .create(AssetTrackingApi.class)
@@ -443,10 +443,10 @@ public class NetworkCallManager {
                                             activity.getString(R.string.errorHtmlText),
                                             activity.getString(R.string.redColorCode),
                                             messages,
-                                            new CustomDialog.DialogButtonCallback() {
+                                            new MaterialDialog.ButtonCallback() {
                                                 @Override
                                                 public void onPositive(
-                                                        CustomDialog dialog) {
+                                                        MaterialDialog dialog) {
                                                     super.onPositive(dialog);
                                                     dialog.dismiss();
                                                     progressDialog.dismiss();
@@ -467,10 +467,10 @@ public class NetworkCallManager {
                                 activity.getString(R.string.errorHtmlText),
                                 activity.getString(R.string.redColorCode),
                                 "",
-                                new CustomDialog.DialogButtonCallback() {
+                                new MaterialDialog.ButtonCallback() {
                                     @Override
                                     public void onPositive(
-                                            CustomDialog dialog) {
+                                            MaterialDialog dialog) {
                                         super.onPositive(dialog);
                                         dialog.dismiss();
 
@@ -495,10 +495,10 @@ public class NetworkCallManager {
                             activity.getString(R.string.errorHtmlText),
                             activity.getString(R.string.redColorCode),
                             t.getMessage(),
-                            new CustomDialog.DialogButtonCallback() {
+                            new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(
-                                        CustomDialog dialog) {
+                                        MaterialDialog dialog) {
                                     super.onPositive(dialog);
                                     dialog.dismiss();
                                     progressDialog.show();
@@ -555,10 +555,10 @@ public class NetworkCallManager {
                                     activity.getString(R.string.errorHtmlText),
                                     activity.getString(R.string.redColorCode),
                                     messages,
-                                    new CustomDialog.DialogButtonCallback() {
+                                    new MaterialDialog.ButtonCallback() {
                                         @Override
                                         public void onPositive(
-                                                CustomDialog dialog) {
+                                                MaterialDialog dialog) {
                                             super.onPositive(dialog);
                                             dialog.dismiss();
                                         }
@@ -705,10 +705,10 @@ public class NetworkCallManager {
                                             context.getString(R.string.errorHtmlText),
                                             context.getString(R.string.redColorCode),
                                             messages,
-                                            new CustomDialog.DialogButtonCallback() {
+                                            new MaterialDialog.ButtonCallback() {
                                                 @Override
                                                 public void onPositive(
-                                                        CustomDialog customDialog) {
+                                                        MaterialDialog customDialog) {
                                                     super.onPositive(customDialog);
                                                     customDialog.dismiss();
                                                 }
@@ -725,18 +725,18 @@ public class NetworkCallManager {
                                             "Confirmation",
                                             context.getString(R.string.redColorCode),
                                             messages,
-                                            new CustomDialog.DialogButtonCallback() {
+                                            new MaterialDialog.ButtonCallback() {
 
                                                 @Override
                                                 public void onNegative(
-                                                        CustomDialog customDialog) {
+                                                        MaterialDialog customDialog) {
                                                     super.onNegative(customDialog);
                                                     customDialog.dismiss();
                                                 }
 
                                                 @Override
                                                 public void onPositive(
-                                                        CustomDialog customDialog) {
+                                                        MaterialDialog customDialog) {
                                                     super.onPositive(customDialog);
                                                     customDialog.dismiss();
                                                     // The resend goes through this same instance, so its
@@ -767,10 +767,10 @@ public class NetworkCallManager {
                                     context.getString(R.string.errorHtmlText),
                                     context.getString(R.string.redColorCode),
                                     "Servor Error",
-                                    new CustomDialog.DialogButtonCallback() {
+                                    new MaterialDialog.ButtonCallback() {
                                         @Override
                                         public void onPositive(
-                                                CustomDialog customDialog) {
+                                                MaterialDialog customDialog) {
                                             super.onPositive(customDialog);
                                             customDialog.dismiss();
                                             dialog.show();
@@ -803,10 +803,10 @@ public class NetworkCallManager {
                             context.getString(R.string.errorHtmlText),
                             context.getString(R.string.redColorCode),
                             "Servor Error",
-                            new CustomDialog.DialogButtonCallback() {
+                            new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(
-                                        CustomDialog customDialog) {
+                                        MaterialDialog customDialog) {
                                     super.onPositive(customDialog);
                                     customDialog.dismiss();
                                     dialog.show();
