@@ -375,7 +375,7 @@ public final class StandInServer {
 
     // ---- request helpers ----
 
-    private static final class BadRequest extends RuntimeException {
+    static final class BadRequest extends RuntimeException {
         private static final long serialVersionUID = 1L;
         BadRequest(String message) {
             super(message);

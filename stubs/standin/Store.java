@@ -214,7 +214,7 @@ final class Store {
     JsonObject login(JsonObject body) {
         String company = str(body, "company").trim(), pno = str(body, "pno").trim(), password = str(body, "password");
         if (company.isEmpty() || pno.isEmpty() || password.isEmpty()) {
-            return fail("Company, employee id and password are required.");
+            throw new StandInServer.BadRequest("The request is invalid: company, pno and password are required.");
         }
         Company c = companies.get(company.toUpperCase(Locale.ROOT));
         if (c == null) return fail("Company '" + company + "' is not registered.");

@@ -1,0 +1,153 @@
+package com.pelnerel.checkinout;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.pelnerel.checkinout.database.AppDatabase;
+import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
+import com.pelnerel.checkinout.firebaseauth.TokenBasedService;
+import com.pelnerel.checkinout.utilities.AppConstants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Drives the app as a user would against the stand-in server: the host's part (granting the
+ * storage permission, running the job that the app enqueued) and waiting for network answers.
+ */
+public final class StandInFlow {
+
+    public static StandInServer server;
+
+    private StandInFlow() {
+    }
+
+    /** Starts a fresh stand-in server and points the app at it; call before the app is created. */
+    public static void startServer() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = StandInServer.start(0);
+        System.setProperty(AppConstants.SERVER_SETTING, server.baseUrl());
+    }
+
+    /** Forgets the process-wide state that a new app process would not have. */
+    public static void resetProcess() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppDatabase db = (AppDatabase) instance.get(null);
+        if (db != null) {
+            db.close();
+        }
+        instance.set(null, null);
+        DivisionScheduleLoader.instance = null;
+    }
+
+    /** Idles the main looper until the condition holds, letting network threads answer. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static LoginActivity openLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    public static void submitLogin(LoginActivity activity, String company, String pno, String password) {
+        ((EditText) activity.findViewById(R.id.et_CompanyName)).setText(company);
+        ((EditText) activity.findViewById(R.id.et_username)).setText(pno);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        activity.findViewById(R.id.btn_Login).performClick();
+    }
+
+    /** Runs the work that TokenBasedService.startLogin enqueued, as the job scheduler would. */
+    public static void runAuthJob() throws Exception {
+        TokenBasedService service = Robolectric.buildService(TokenBasedService.class).create().get();
+        Method work = TokenBasedService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+    }
+
+    /** The dialog fragment of that class shown by the activity, or null. */
+    public static <T extends DialogFragment> T shownDialog(AppCompatActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    public static View dialogView(DialogFragment fragment, int id) {
+        Dialog dialog = fragment.getDialog();
+        return dialog.findViewById(id);
+    }
+
+    /** Logs in as a user of the stand-in data and waits for the division or schedule selector. */
+    public static LoginActivity loginToSelector(String company, String pno, String password, Class<? extends DialogFragment> selector) throws Exception {
+        LoginActivity activity = openLogin();
+        submitLogin(activity, company, pno, password);
+        waitUntil("the login answer", () -> RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0).contains("TOKEN"));
+        runAuthJob();
+        waitUntil("the selector", () -> shownDialog(activity, selector) != null);
+        return activity;
+    }
+
+    /** Ticks the named divisions in the division selector and confirms; waits for the board. */
+    public static MainTabActivity chooseDivisions(LoginActivity activity, String... names) {
+        DivisionSelectorDialog selector = shownDialog(activity, DivisionSelectorDialog.class);
+        Spinner spinner = (Spinner) dialogView(selector, R.id.spinnerData);
+        SpinnerAdapter adapter = spinner.getAdapter();
+        for (String name : names) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getDropDownView(i, null, spinner);
+                if (name.equals(((TextView) row.findViewById(R.id.locationText)).getText().toString())) {
+                    row.findViewById(R.id.checkBox).performClick();
+                }
+            }
+        }
+        // The spinner's header, rebuilt on layout, collects the ticked divisions.
+        adapter.getView(0, null, spinner);
+        dialogView(selector, R.id.buttonSelection).performClick();
+        waitUntil("the board", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+    }
+}
