@@ -199,11 +199,11 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
         if (isAppUpdate != null && isAppUpdate ) {
 
-            ShutDownReceiver.scheduleShutdown(getApplicationContext(),CheckinOutApplication.getPreferenceStore().getLong("KEY_LOGIN_TIME_AFTER_24",0));
-
             CheckinOutApplication.getPreferenceStore().putBoolean("KEY_FIREBASE_AUTH_TOKEN", true);
 
             CheckinOutApplication.getPreferenceStore().putLong("KEY_LOGIN_TIME_AFTER_24", loginTime.getTimeInMillis());
+
+            ShutDownReceiver.scheduleShutdown(getApplicationContext(),CheckinOutApplication.getPreferenceStore().getLong("KEY_LOGIN_TIME_AFTER_24",0));
 
             Intent intent = new Intent(this, AppUpdationDialogActivity.class);
 
@@ -417,15 +417,6 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
         companyTextView = findViewById(R.id.companyTextView);
 
-        if (CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", "").length() > 0) {
-            companyInput.setText(CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", ""));
-            companyInput.setVisibility(View.GONE);
-            companyTextView.setVisibility(View.GONE);
-        } else {
-            companyInput.setVisibility(View.VISIBLE);
-            companyTextView.setVisibility(View.VISIBLE);
-
-        }
         Button buttonLogin = (Button) findViewById(R.id.btn_Login);
 
         passwordInput.setOnEditorActionListener(new EditText.OnEditorActionListener() {
@@ -456,6 +447,22 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
         loginResult.observe(this,this);
 
+    }
+
+    // Read again each time the screen returns, so a company changed or cleared in the
+    // preferences shows at once.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", "").length() > 0) {
+            companyInput.setText(CheckinOutApplication.getPreferenceStore().getString("PREF_CUSTOMER", ""));
+            companyInput.setVisibility(View.GONE);
+            companyTextView.setVisibility(View.GONE);
+        } else {
+            companyInput.setVisibility(View.VISIBLE);
+            companyTextView.setVisibility(View.VISIBLE);
+
+        }
     }
 
     /**
