@@ -25,7 +25,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.pelnerel.checkinout.firebaseauth.ShutDownReceiver;
@@ -713,8 +712,7 @@ public class CheckOutFormActivity extends AppCompatActivity {
         // This form never shows the checkbox.
         associativeCheckBox.setVisibility(View.GONE);
 
-        // An AndroidViewModel: the activity here has no default factory that passes the application.
-        checkInOutViewModel = ViewModelProviders.of(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(CheckInOutViewModel.class);
+        checkInOutViewModel = ViewModelProviders.of(this).get(CheckInOutViewModel.class);
         // The record from the intent is stored before any widget is set up, so
         // requestCheckoutRecord can read its id.
         checkInOutViewModel.setCheckoutRecord(getIntent().getParcelableExtra(EXTRA_DATA));
