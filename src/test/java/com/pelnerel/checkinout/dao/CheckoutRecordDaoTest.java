@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pelnerel.checkinout.StandInFlow;
 import com.pelnerel.checkinout.database.AppDatabase;
 import com.pelnerel.checkinout.model.AssetDivisions;
 import com.pelnerel.checkinout.model.CheckoutRecord;
@@ -14,6 +15,7 @@ import com.pelnerel.checkinout.model.VehicleCount;
 import com.pelnerel.checkinout.model.VehicleStatusTable;
 import com.pelnerel.checkinout.model.Vehicles;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutRecordDaoTest {
+
+    /** The database instance is static: closed here so that later tests open their own. */
+    @After
+    public void reset() throws Exception {
+        StandInFlow.resetProcess();
+    }
 
     private static VehicleStatusTable status(String id, String name, int sequence) {
         VehicleStatusTable s = new VehicleStatusTable();
