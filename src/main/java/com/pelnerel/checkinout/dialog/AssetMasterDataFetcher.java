@@ -70,7 +70,7 @@ public class AssetMasterDataFetcher {
     private ArrayList<ParkingLots> parkingLots = new ArrayList<>();
     String scheduleLabel;
     AppCompatActivity activity;
-    DateFormat dateTimeFormat = new SimpleDateFormat("YYYY-MM-dd hh:mm:ss", Locale.US);
+    DateFormat dateTimeFormat = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss", Locale.US);
     /**
      * Route start and end times are stored in this 24-hour form, e.g. "17:45".
      */

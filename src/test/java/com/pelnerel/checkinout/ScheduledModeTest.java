@@ -1,0 +1,311 @@
+package com.pelnerel.checkinout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnerel.checkinout.adapter.FilterableArrayAdapter;
+import com.pelnerel.checkinout.database.AppDatabase;
+import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
+import com.pelnerel.checkinout.dialog.ScheduleSelectorDialog;
+import com.pelnerel.checkinout.model.Route;
+import com.pelnerel.checkinout.utilities.AppConstants;
+import com.pelnerel.checkinout.utilities.PreferenceStore;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * J3 and J7: choosing a schedule, and the scheduled check-in/out form with its DOS look-ups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduledModeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PreferenceStore prefs = CheckinOutApplication.getPreferenceStore();
+    private ServiceController<DatabaseSyncExecutorService> sync;
+
+    /** A stand-in server on which route 102 starts at 12:30; the app is pointed at it when created. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (StandInFlow.server != null) {
+            StandInFlow.server.stop();
+        }
+        String data;
+        try (InputStream in = StandInServer.class.getResourceAsStream(StandInServer.DATA_RESOURCE)) {
+            data = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        StandInFlow.server = StandInServer.start(0, data.replace("\"1900-01-01T07:30:00\"", "\"1900-01-01T12:30:00\""));
+        System.setProperty(AppConstants.SERVER_SETTING, StandInFlow.server.baseUrl());
+    }
+
+    @After
+    public void reset() throws Exception {
+        StandInFlow.resetProcess();
+        // Each test posts check-ins: the next one gets a server with the data as it started.
+        startServer();
+    }
+
+    /** Lets the main looper's delayed work run (in 100 ms steps) until the condition holds. */
+    private static void runUntil(String what, BooleanSupplier condition) {
+        StandInFlow.waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Ticks the named schedule in the shown selector and confirms. */
+    private static void chooseSchedule(AppCompatActivity activity, String name) {
+        ScheduleSelectorDialog selector = StandInFlow.shownDialog(activity, ScheduleSelectorDialog.class);
+        Spinner spinner = (Spinner) StandInFlow.dialogView(selector, R.id.spinnerScheduleData);
+        SpinnerAdapter adapter = spinner.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getDropDownView(i, null, spinner);
+            if (name.equals(((TextView) row.findViewById(R.id.locationText)).getText().toString())) {
+                row.findViewById(R.id.checkBox).performClick();
+            }
+        }
+        StandInFlow.dialogView(selector, R.id.buttonSelection).performClick();
+    }
+
+    /** Logs in to METRO, chooses the schedule, opens the board and starts the sync service it asks for. */
+    private MainTabActivity openBoard(String schedule) throws Exception {
+        sync = Robolectric.buildService(DatabaseSyncExecutorService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DatabaseSyncExecutorService.class), sync.get().onBind(null));
+        LoginActivity login = StandInFlow.loginToSelector("METRO", "2001", "Metro#2024", ScheduleSelectorDialog.class);
+        chooseSchedule(login, schedule);
+        StandInFlow.waitUntil("the board", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        MainTabActivity board = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        StandInFlow.waitUntil("the sync service start", () -> shadowOf(app).peekNextStartedService() != null);
+        shadowOf(app).getNextStartedService();
+        sync.create();
+        return board;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static View tile(MainTabActivity board, String vehicle) {
+        RecyclerView grid = board.findViewById(R.id.recyclerView);
+        if (grid == null || grid.getAdapter() == null) {
+            return null;
+        }
+        layOut(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (vehicle.equals(text(grid.getChildAt(i), R.id.tv_vehicle))) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the vehicle's tile on the board and waits for the scheduled form to be filled. */
+    private static CheckInOutFormSchedulingActivity openForm(MainTabActivity board, String vehicle) {
+        runUntil("the tile", () -> tile(board, vehicle) != null);
+        tile(board, vehicle).findViewById(R.id.clickItem).performClick();
+        Intent next = shadowOf(board).getNextStartedActivity();
+        assertEquals(CheckInOutFormSchedulingActivity.class.getName(), next.getComponent().getClassName());
+        CheckInOutFormSchedulingActivity form = Robolectric.buildActivity(CheckInOutFormSchedulingActivity.class, next).setup().get();
+        runUntil("the form", () -> form.selectedVehicle != null && form.selectedVehicleStatus != null);
+        return form;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row with that text in the drop-down list shown last. */
+    private static void tapRow(String row) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        layOut(list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (row.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row);
+    }
+
+    /** Types into a suggestion field and taps the suggestion with that text. */
+    private static void pick(CheckInOutFormSchedulingActivity form, int fieldId, String typed, String row) {
+        AutoCompleteTextView field = form.findViewById(fieldId);
+        field.requestFocus();
+        field.setText(typed);
+        FilterableArrayAdapter<?> suggestions = (FilterableArrayAdapter<?>) field.getAdapter();
+        runUntil("the suggestions", () -> suggestions.getCount() < suggestions.getAllItems().size());
+        field.showDropDown();
+        tapRow(row);
+    }
+
+    /** Opens the radio list and taps the row of that radio (its rows take their own taps). */
+    private static void pickRadio(CheckInOutFormSchedulingActivity form, String number) {
+        form.findViewById(R.id.showAssetView).performClick();
+        ListAdapter radios = ((AutoCompleteTextView) form.findViewById(R.id.auto_et_assets)).getAdapter();
+        for (int i = 0; i < radios.getCount(); i++) {
+            TextView row = radios.getView(i, null, new FrameLayout(form)).findViewById(R.id.text);
+            if (row.getText().toString().startsWith(number)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no radio " + number);
+    }
+
+    /** The suggestions that the field's open drop-down list offers, or "" when it is closed. */
+    private static String shownList(CheckInOutFormSchedulingActivity form, int fieldId) {
+        AutoCompleteTextView field = form.findViewById(fieldId);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; field.isPopupShowing() && i < field.getAdapter().getCount(); i++) {
+            rows.append(i == 0 ? "" : ",").append(field.getAdapter().getItem(i));
+        }
+        return rows.toString();
+    }
+
+    /** A GET on the stand-in server, as anyone may read its Firebase tree. */
+    private static String http(String path) throws Exception {
+        try (InputStream in = new URL(StandInFlow.server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String serverDay() {
+        return new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
+    }
+
+    @Test
+    public void choosingAScheduleLoadsItsRoutesAndPicksAndHeadsTheBoard() throws Exception {
+        MainTabActivity board = openBoard("Daily Service");
+        AppDatabase db = CheckinOutApplication.getAppDatabase();
+        assertEquals("SCH-DAILY", prefs.getString("PREF_SCHEDULE_ID", ""));
+        Route route = db.getRouteDao().getRoute("RT-101");
+        assertEquals("06:00 14:00", route.getStaratTime() + " " + route.getRouteEndTime());
+        route = db.getRouteDao().getRoute("RT-102");
+        assertEquals("12:30 15:30", route.getStaratTime() + " " + route.getRouteEndTime());
+        assertEquals(4, db.getPickDao().getAllPickList().size());
+        assertEquals(5, db.getVehiclesDao().getAllVehicleList().size());
+        runUntil("the header", () -> board.scheduleNameView.getText().toString().contains("Daily Service"));
+        assertEquals("Daily Service | " + serverDay(), board.scheduleNameView.getText().toString().trim());
+
+        assertEquals("Change schedule", shadowOf(board).getOptionsMenu().findItem(R.id.actionChangeSchedule).getTitle().toString());
+        shadowOf(board).clickMenuItem(R.id.actionChangeSchedule);
+        runUntil("the selector", () -> StandInFlow.shownDialog(board, ScheduleSelectorDialog.class) != null);
+        chooseSchedule(board, "Event Service");
+        runUntil("the new header and records", () -> board.scheduleNameView.getText().toString().contains("Event Service")
+                && prefs.getBoolean("PREF_IS_DATA_INSERTED", false));
+        assertEquals("SCH-EVENT", prefs.getString("PREF_SCHEDULE_ID", ""));
+        assertEquals("08:00", db.getRouteDao().getRoute("RT-901").getStaratTime());
+        assertNotNull(db.getPickDao().getPick("PK-9"));
+        assertEquals(3, db.getVehiclesDao().getAllVehicleList().size());
+    }
+
+    @Test
+    public void aDriverLooksUpRouteAndPickAndTheCheckOutCarriesThem() throws Exception {
+        MainTabActivity board = openBoard("Daily Service");
+        CheckInOutFormSchedulingActivity form = openForm(board, "Minibus 1");
+        View view = form.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.schedulingBarLayout).getVisibility());
+        assertTrue(((CheckBox) view.findViewById(R.id.associativeCheckBox)).isChecked());
+
+        pick(form, R.id.auto_et_driver, "Ben", "6102, Ben Carter");
+        runUntil("the look-up", () -> form.selectedRoute != null && form.selectedPickTable != null);
+        assertEquals("101", text(view, R.id.routeAutoComplete));
+        assertEquals("101-B", text(view, R.id.pickAutoComplete));
+        assertEquals("Timing: 06:00 - 14:00", text(view, R.id.routeTime));
+        assertEquals("Capacity: 12", text(view, R.id.routeCapacity));
+
+        pickRadio(form, "MRAD-2");
+        form.findViewById(R.id.updateTextView).performClick();
+        runUntil("the form to close", form::isFinishing);
+        assertEquals("Vehicle update successfully", ShadowToast.getTextOfLatestToast());
+        String node = http("/firebase/Company-Table/METRO/VehiclesData/MV-1");
+        for (String field : new String[]{"\"StatusId\":\"3\"", "\"DriverId\":\"MD-2\"", "\"ScheduleId\":\"SCH-DAILY\"",
+                "\"RouteId\":\"RT-101\"", "\"PickId\":\"PK-2\""}) {
+            assertTrue(node, node.contains(field));
+        }
+    }
+
+    @Test
+    public void lookUpsSetOneMatchListSeveralAndClearOnNone() throws Exception {
+        CheckInOutFormSchedulingActivity form = openForm(openBoard("Daily Service"), "Minibus 1");
+        View view = form.getWindow().getDecorView();
+
+        // Association off: a route fills its one pick, and drivers are left alone.
+        view.findViewById(R.id.associativeCheckBox).performClick();
+        assertEquals(form.getString(R.string.breakAssociationBreakFalse), ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.routeAutoComplete, "102", "102");
+        runUntil("the route's pick", () -> text(view, R.id.pickAutoComplete).equals("102-A"));
+        assertEquals("Timing: 12:30 - 15:30", text(view, R.id.routeTime));
+        assertEquals("", text(view, R.id.auto_et_driver));
+
+        // Association on again: the fields start empty.
+        view.findViewById(R.id.associativeCheckBox).performClick();
+        assertEquals(form.getString(R.string.breakAssociationBreakTrue), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(view, R.id.routeAutoComplete) + text(view, R.id.pickAutoComplete));
+
+        // Chen Wei works two picks on two routes: the picks open as a list, no route is set.
+        pick(form, R.id.auto_et_driver, "Chen", "6103, Chen Wei");
+        runUntil("the driver's picks", () -> text(view, R.id.auto_et_driver).equals("Chen Wei"));
+        assertEquals("102-A,103-A", shownList(form, R.id.pickAutoComplete));
+        assertEquals("", text(view, R.id.routeAutoComplete));
+
+        // One of them sets its route and driver.
+        tapRow("103-A");
+        runUntil("the pick's route", () -> text(view, R.id.routeAutoComplete).equals("103"));
+        assertEquals("103-A Chen Wei Timing: 14:00 - 22:00", text(view, R.id.pickAutoComplete) + " "
+                + text(view, R.id.auto_et_driver) + " " + text(view, R.id.routeTime));
+
+        // Dora Ivanova has no pick in this schedule today: route and pick are cleared.
+        pick(form, R.id.auto_et_driver, "Dora", "6104, Dora Ivanova");
+        runUntil("the cleared route", () -> text(view, R.id.routeAutoComplete).isEmpty());
+        assertEquals("", text(view, R.id.pickAutoComplete));
+        assertEquals("6104, Dora Ivanova", text(view, R.id.auto_et_driver));
+
+        // Route 101 has two drivers and two picks: both open as lists.
+        pick(form, R.id.routeAutoComplete, "101", "101");
+        runUntil("the route's drivers", () -> !shownList(form, R.id.auto_et_driver).isEmpty());
+        assertEquals("Ana Lopez,Ben Carter", shownList(form, R.id.auto_et_driver));
+        assertEquals("101-A,101-B", shownList(form, R.id.pickAutoComplete));
+    }
+}
