@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.pelnerel.checkinout.database.AppDatabase;
 import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
 import com.pelnerel.checkinout.dialog.AboutDialogFragment;
 import com.pelnerel.checkinout.dialog.AppUpdationDialogActivity;
-import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.preference.PrefrenceActivity;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +50,6 @@ public class SessionTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceStore prefs = CheckinOutApplication.getPreferenceStore();
-    private ServiceController<DatabaseSyncExecutorService> sync;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,17 +61,6 @@ public class SessionTest {
         StandInFlow.resetProcess();
     }
 
-    /** Logs in, chooses North Yard, waits for the board and starts the sync service it asks for. */
-    private MainTabActivity openBoard() throws Exception {
-        sync = Robolectric.buildService(DatabaseSyncExecutorService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DatabaseSyncExecutorService.class), sync.get().onBind(null));
-        LoginActivity login = StandInFlow.loginToSelector("ACME", "1001", "Acme#2024", DivisionSelectorDialog.class);
-        MainTabActivity board = StandInFlow.chooseDivisions(login, "North Yard");
-        StandInFlow.waitUntil("the sync service start", () -> shadowOf(app).peekNextStartedService() != null);
-        assertEquals(DatabaseSyncExecutorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        sync.create();
-        return board;
-    }
 
     /** Asserts the session and the local tables are cleared and the login screen opens as a new task. */
     private void assertLoggedOut(AppCompatActivity from) {
@@ -100,7 +85,7 @@ public class SessionTest {
 
     @Test
     public void logoutAfterConfirmingClearsTheSessionAndOpensTheLogin() throws Exception {
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
 
         logoutDialog(board).getActionButton(DialogAction.NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +104,7 @@ public class SessionTest {
 
     @Test
     public void theSessionEndsADayAfterLogin() throws Exception {
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
         long loginTime = prefs.getLong("KEY_LOGIN_TIME_AFTER_24", 0);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
@@ -134,14 +119,14 @@ public class SessionTest {
         // The alarm fires: the sync service stops itself and the board says so and logs out.
         shadowOf(alarms).fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(sync.get()).isStoppedBySelf());
+        assertTrue(shadowOf(StandInFlow.sync.get()).isStoppedBySelf());
         assertEquals("Session expired, please login again", ShadowToast.getTextOfLatestToast());
         assertLoggedOut(board);
     }
 
     @Test
     public void aBoardOpenedADayAfterLoginLogsOut() throws Exception {
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
         // A day passes (the app reads the wall clock, so the login time moves back instead).
         prefs.putLong("KEY_LOGIN_TIME_AFTER_24", prefs.getLong("KEY_LOGIN_TIME_AFTER_24", 0) - DAY - 1000);
         LoginActivity relaunch = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -183,7 +168,7 @@ public class SessionTest {
         shadowOf(login).clickMenuItem(R.id.actionAbout);
         assertAboutShownAndClosed(login);
 
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
         shadowOf(board).clickMenuItem(R.id.actionAbout);
         assertAboutShownAndClosed(board);
     }
@@ -222,7 +207,7 @@ public class SessionTest {
         assertFalse(app.getSharedPreferences(app.getPackageName() + "_preferences", 0).contains("PREF_CUSTOMER"));
         assertEquals(View.VISIBLE, companyField.getVisibility());
 
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
         setCompany(board, "Metro");
         assertEquals("METRO", prefs.getString("PREF_CUSTOMER", ""));
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.pelnerel.checkinout.database.AppDatabase;
+import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
 import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.firebaseauth.TokenBasedService;
 import com.pelnerel.checkinout.utilities.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -38,6 +42,9 @@ import standin.StandInServer;
 public final class StandInFlow {
 
     public static StandInServer server;
+
+    /** The sync service of the board opened by openBoard. */
+    public static ServiceController<DatabaseSyncExecutorService> sync;
 
     private StandInFlow() {
     }
@@ -149,5 +156,21 @@ public final class StandInFlow {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+    }
+
+    /**
+     * Logs in as ACME 1001, chooses North Yard and waits for the board; then, as the host, starts
+     * the sync service that the board asked for and binds it.
+     */
+    public static MainTabActivity openBoard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        sync = Robolectric.buildService(DatabaseSyncExecutorService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DatabaseSyncExecutorService.class), sync.get().onBind(null));
+        LoginActivity login = loginToSelector("ACME", "1001", "Acme#2024", DivisionSelectorDialog.class);
+        MainTabActivity board = chooseDivisions(login, "North Yard");
+        waitUntil("the sync service start", () -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(DatabaseSyncExecutorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        sync.create();
+        return board;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnerel.checkinout.checkout.CheckoutSheetFragment;
-import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
-import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.history.VehicleHistoryActivity;
 
 import org.junit.After;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -57,17 +53,6 @@ public class VehicleHistoryTest {
         StandInFlow.resetProcess();
     }
 
-    /** Logs in, chooses North Yard, waits for the board and starts the sync service it asks for. */
-    private MainTabActivity openBoard() throws Exception {
-        ServiceController<DatabaseSyncExecutorService> sync = Robolectric.buildService(DatabaseSyncExecutorService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DatabaseSyncExecutorService.class), sync.get().onBind(null));
-        LoginActivity login = StandInFlow.loginToSelector("ACME", "1001", "Acme#2024", DivisionSelectorDialog.class);
-        MainTabActivity board = StandInFlow.chooseDivisions(login, "North Yard");
-        StandInFlow.waitUntil("the sync service start", () -> shadowOf(app).peekNextStartedService() != null);
-        shadowOf(app).getNextStartedService();
-        sync.create();
-        return board;
-    }
 
     /** Lets the main looper's delayed work run (in 100 ms steps) until the condition holds. */
     private static void runUntil(String what, BooleanSupplier condition) {
@@ -128,7 +113,7 @@ public class VehicleHistoryTest {
 
     @Test
     public void theHistoryButtonListsTheVehiclesTripsOfToday() throws Exception {
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
         RecyclerView list = openList(board);
         checkInElsewhere("{\"vehicleId\":\"V-103\",\"statusId\":\"1\",\"driverId\":\"D-3\",\"radioId\":\"R-13\","
                 + "\"mileageStart\":\"15230\",\"mileageEnd\":\"15290\",\"note\":\"Back from the airport\"}");
@@ -157,7 +142,7 @@ public class VehicleHistoryTest {
 
     @Test
     public void aFailAnswerShowsTheServersMessage() throws Exception {
-        MainTabActivity board = openBoard();
+        MainTabActivity board = StandInFlow.openBoard();
         RecyclerView list = openList(board);
         // The user switches the device to Arabic: the app writes today's date in Arabic-Indic
         // digits, which the server refuses.
