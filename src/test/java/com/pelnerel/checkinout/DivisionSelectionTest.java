@@ -8,8 +8,6 @@ import com.pelnerel.checkinout.model.ParkingLots;
 import com.pelnerel.checkinout.model.Vehicles;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,7 @@ import java.util.List;
  * J2: the divisions chosen at login decide which master data is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DivisionSelectionTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
-
-    @After
-    public void reset() throws Exception {
-        StandInFlow.resetProcess();
-    }
+public class DivisionSelectionTest extends StandInTest {
 
     @Test
     public void chosenDivisionFillsTheLocalTablesAndOpensTheBoard() throws Exception {

@@ -16,8 +16,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
  * J1: logging in against the stand-in server, and the error paths the login rests on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginFlowTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
-
-    @After
-    public void reset() throws Exception {
-        StandInFlow.resetProcess();
-    }
+public class LoginFlowTest extends StandInTest {
 
     private static String shownMessage() {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

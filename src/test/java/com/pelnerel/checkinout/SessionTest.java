@@ -29,7 +29,6 @@ import com.pelnerel.checkinout.preference.PrefrenceActivity;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +43,12 @@ import org.robolectric.shadows.ShadowToast;
  * J11 and J12: logout, the 24 h session expiry, the About dialog and the preferences.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
+public class SessionTest extends StandInTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceStore prefs = CheckinOutApplication.getPreferenceStore();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
-
-    @After
-    public void reset() throws Exception {
-        StandInFlow.resetProcess();
-    }
 
 
     /** Asserts the session and the local tables are cleared and the login screen opens as a new task. */

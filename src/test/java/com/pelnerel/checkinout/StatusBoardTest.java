@@ -23,8 +23,6 @@ import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.dialog.ScheduleSelectorDialog;
 import com.pelnerel.checkinout.model.CheckoutRecord;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +42,9 @@ import java.util.List;
  * and Bus 104 IN but in repair in North Annex; South Yard: Bus 201 OUT, Van 202 and Bus 203 IN.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StatusBoardTest {
+public class StatusBoardTest extends StandInTest {
 
     private static final int IN = 1, ASSIGNED = 2, OUT = 3, INACTIVE = 4;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
-
-    @After
-    public void reset() throws Exception {
-        StandInFlow.resetProcess();
-    }
 
     /** The host's part: the board binds the sync service it starts, so bindService gets its binder. */
     private static void bindableSyncService() {

@@ -17,8 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnerel.checkinout.checkout.CheckoutSheetFragment;
 import com.pelnerel.checkinout.history.VehicleHistoryActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,9 @@ import java.util.function.BooleanSupplier;
  * J8: the history button of a row in the list view opens the vehicle's history for today.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleHistoryTest {
+public class VehicleHistoryTest extends StandInTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
-
-    @After
-    public void reset() throws Exception {
-        StandInFlow.resetProcess();
-    }
 
 
     /** Lets the main looper's delayed work run (in 100 ms steps) until the condition holds. */
