@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -181,19 +179,6 @@ public class CheckInOutTest {
         shadowOf(list).performItemClick(0);
     }
 
-    /** Opens the radio list and taps the row of that radio. */
-    private static void pickRadio(CheckOutFormActivity form, String number) {
-        form.findViewById(R.id.showAssetView).performClick();
-        ListAdapter radios = ((AutoCompleteTextView) form.findViewById(R.id.auto_et_assets)).getAdapter();
-        for (int i = 0; i < radios.getCount(); i++) {
-            TextView row = radios.getView(i, null, new FrameLayout(form)).findViewById(R.id.text);
-            if (row.getText().toString().startsWith(number)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no radio " + number);
-    }
 
     private static void choose(CheckOutFormActivity form, int spinnerId, String item) {
         Spinner spinner = form.findViewById(spinnerId);
@@ -277,7 +262,7 @@ public class CheckInOutTest {
         CheckOutFormActivity form = openForm(board, "Bus 101");
         assertEquals("OUT", String.valueOf(((Spinner) form.findViewById(R.id.spin_vehicleStatus)).getSelectedItem()));
         pickDriver(form, "Alex");
-        pickRadio(form, "RAD-011");
+        StandInFlow.pickRadio(form, "RAD-011");
         choose(form, R.id.spin_condition, "Active");
         type(form, R.id.et_StartMileage, "42200");
         submitAndWaitForClose(form);
@@ -381,7 +366,7 @@ public class CheckInOutTest {
         // Maria Santos is ASSIGNED with Bus 102: the server asks before she takes Bus 101 out.
         CheckOutFormActivity form = openForm(board, "Bus 101");
         pickDriver(form, "Maria");
-        pickRadio(form, "RAD-011");
+        StandInFlow.pickRadio(form, "RAD-011");
         type(form, R.id.et_StartMileage, "42200");
 
         form.findViewById(R.id.updateTextView).performClick();

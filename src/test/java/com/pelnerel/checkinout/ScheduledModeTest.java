@@ -12,9 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -179,19 +176,6 @@ public class ScheduledModeTest {
         tapRow(row);
     }
 
-    /** Opens the radio list and taps the row of that radio (its rows take their own taps). */
-    private static void pickRadio(CheckInOutFormSchedulingActivity form, String number) {
-        form.findViewById(R.id.showAssetView).performClick();
-        ListAdapter radios = ((AutoCompleteTextView) form.findViewById(R.id.auto_et_assets)).getAdapter();
-        for (int i = 0; i < radios.getCount(); i++) {
-            TextView row = radios.getView(i, null, new FrameLayout(form)).findViewById(R.id.text);
-            if (row.getText().toString().startsWith(number)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no radio " + number);
-    }
 
     /** The suggestions that the field's open drop-down list offers, or "" when it is closed. */
     private static String shownList(CheckInOutFormSchedulingActivity form, int fieldId) {
@@ -255,7 +239,7 @@ public class ScheduledModeTest {
         assertEquals("Timing: 06:00 - 14:00", text(view, R.id.routeTime));
         assertEquals("Capacity: 12", text(view, R.id.routeCapacity));
 
-        pickRadio(form, "MRAD-2");
+        StandInFlow.pickRadio(form, "MRAD-2");
         form.findViewById(R.id.updateTextView).performClick();
         runUntil("the form to close", form::isFinishing);
         assertEquals("Vehicle update successfully", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -172,5 +175,19 @@ public final class StandInFlow {
         assertEquals(DatabaseSyncExecutorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         sync.create();
         return board;
+    }
+
+    /** Opens the form's radio list and taps the row of that radio. */
+    public static void pickRadio(CheckOutFormActivity form, String number) {
+        form.findViewById(R.id.showAssetView).performClick();
+        ListAdapter radios = ((AutoCompleteTextView) form.findViewById(R.id.auto_et_assets)).getAdapter();
+        for (int i = 0; i < radios.getCount(); i++) {
+            TextView row = radios.getView(i, null, new FrameLayout(form)).findViewById(R.id.text);
+            if (row.getText().toString().startsWith(number)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no radio " + number);
     }
 }
