@@ -30,7 +30,6 @@ import com.pelnerel.checkinout.utilities.NetworkCallManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,14 +55,9 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStrictJarFile.class)
-public class AppUpdateTest {
+public class AppUpdateTest extends StandInTest {
 
     private static ServiceController<DatabaseSyncExecutorService> sync;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
 
     @Before
     public void setUpHost() throws Exception {
@@ -77,12 +71,11 @@ public class AppUpdateTest {
     }
 
     @After
-    public void reset() throws Exception {
+    public void stopSync() {
         if (sync != null) {
             sync.destroy();
             sync = null;
         }
-        StandInFlow.resetProcess();
     }
 
     private static byte[] resource(String name) throws Exception {

@@ -26,7 +26,6 @@ import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.model.CheckoutRecord;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,23 +53,17 @@ import java.util.function.BooleanSupplier;
  * sync service keeps the local records and the board in step with the server's Firebase tree.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CheckInOutTest {
+public class CheckInOutTest extends StandInTest {
 
     private static ServiceController<DatabaseSyncExecutorService> sync;
     private static DatabaseSyncExecutorService syncService;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInFlow.startServer();
-    }
-
     @After
-    public void reset() throws Exception {
+    public void stopSyncAndRestartServer() throws Exception {
         if (sync != null) {
             sync.destroy();
         }
         sync = null;
-        StandInFlow.resetProcess();
         // Each test posts check-ins: the next one gets a server with the data as shipped.
         StandInFlow.startServer();
     }
