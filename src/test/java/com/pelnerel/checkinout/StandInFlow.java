@@ -177,17 +177,17 @@ public final class StandInFlow {
         return board;
     }
 
-    /** Opens the form's radio list and taps the row of that radio. */
+    /** Opens the form's radio list and taps the row of that radio, listed as working. */
     public static void pickRadio(CheckOutFormActivity form, String number) {
         form.findViewById(R.id.showAssetView).performClick();
         ListAdapter radios = ((AutoCompleteTextView) form.findViewById(R.id.auto_et_assets)).getAdapter();
         for (int i = 0; i < radios.getCount(); i++) {
             TextView row = radios.getView(i, null, new FrameLayout(form)).findViewById(R.id.text);
-            if (row.getText().toString().startsWith(number)) {
+            if (row.getText().toString().equals(number + " (Active)")) {
                 row.performClick();
                 return;
             }
         }
-        throw new AssertionError("no radio " + number);
+        throw new AssertionError("no working radio " + number);
     }
 }

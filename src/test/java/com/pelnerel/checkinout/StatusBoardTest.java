@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewRootImpl;
@@ -88,7 +90,12 @@ public class StatusBoardTest extends StandInTest {
 
     private static List<String> tiles(MainTabActivity board) {
         List<String> names = new ArrayList<>();
-        if (board.findViewById(R.id.noVehicleAvailableLayout).getVisibility() != View.VISIBLE) {
+        View empty = board.findViewById(R.id.noVehicleAvailableLayout);
+        if (empty.getVisibility() == View.VISIBLE) {
+            // It covers the last filter's tiles and takes their taps.
+            assertTrue(empty.isClickable());
+            assertEquals(Color.WHITE, ((ColorDrawable) empty.getBackground()).getColor());
+        } else {
             RecyclerView grid = board.findViewById(R.id.recyclerView);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_vehicle)).getText().toString());
