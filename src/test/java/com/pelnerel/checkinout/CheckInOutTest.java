@@ -1,5 +1,9 @@
 package com.pelnerel.checkinout;
 
+import static com.pelnerel.checkinout.StandInFlow.counts;
+import static com.pelnerel.checkinout.StandInFlow.layOut;
+import static com.pelnerel.checkinout.StandInFlow.text;
+import static com.pelnerel.checkinout.StandInFlow.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,12 +41,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -113,38 +109,8 @@ public class CheckInOutTest extends StandInTest {
         return board;
     }
 
-    private static View tile(MainTabActivity board, String vehicle) {
-        RecyclerView grid = board.findViewById(R.id.recyclerView);
-        if (grid == null || grid.getAdapter() == null) {
-            return null;
-        }
-        layOut(grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View child = grid.getChildAt(i);
-            if (vehicle.equals(((TextView) child.findViewById(R.id.tv_vehicle)).getText().toString())) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     private static String tileStatus(MainTabActivity board, String vehicle) {
-        return ((TextView) tile(board, vehicle).findViewById(R.id.tv_Status)).getText().toString();
-    }
-
-    /** The counts on the tabs All, In, Assigned, Out, Inactive. */
-    private static String counts(MainTabActivity board) {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 5; i++) {
-            text.append(i == 0 ? "" : " ").append(((TextView) board.sheetModel.getTabLayout().getTabAt(i)
-                    .getCustomView().findViewById(R.id.countTextView)).getText());
-        }
-        return text.toString();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
+        return text(tile(board, vehicle), R.id.tv_Status);
     }
 
     /** Taps the vehicle's tile and waits for the form to be filled from the local record. */
@@ -221,23 +187,7 @@ public class CheckInOutTest extends StandInTest {
     // ---- the server, as seen by anyone ----
 
     private static JsonObject http(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StandInFlow.server.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return new Gson().fromJson(bytes.toString("UTF-8"), JsonObject.class);
-        }
+        return new Gson().fromJson(StandInFlow.http(method, path, token == null ? null : "Bearer " + token, body), JsonObject.class);
     }
 
     /** The vehicle's node in the server's Firebase tree. */
@@ -309,7 +259,7 @@ public class CheckInOutTest extends StandInTest {
         assertEquals("D-1", record.getDrivers().getPid());
         assertEquals("RAD-012", record.getAssets().getAssetNumber());
         assertEquals(42300, record.getMilageStart().intValue());
-        assertEquals("5101, Alex Kim", ((TextView) tile(board, "Bus 101").findViewById(R.id.tv_assignedTo)).getText().toString());
+        assertEquals("5101, Alex Kim", text(tile(board, "Bus 101"), R.id.tv_assignedTo));
     }
 
     @Test

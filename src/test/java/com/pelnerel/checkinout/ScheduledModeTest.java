@@ -1,5 +1,9 @@
 package com.pelnerel.checkinout;
 
+import static com.pelnerel.checkinout.StandInFlow.layOut;
+import static com.pelnerel.checkinout.StandInFlow.runUntil;
+import static com.pelnerel.checkinout.StandInFlow.text;
+import static com.pelnerel.checkinout.StandInFlow.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,17 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnerel.checkinout.adapter.FilterableArrayAdapter;
 import com.pelnerel.checkinout.database.AppDatabase;
@@ -39,13 +39,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -80,25 +77,10 @@ public class ScheduledModeTest {
         startServer();
     }
 
-    /** Lets the main looper's delayed work run (in 100 ms steps) until the condition holds. */
-    private static void runUntil(String what, BooleanSupplier condition) {
-        StandInFlow.waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Ticks the named schedule in the shown selector and confirms. */
     private static void chooseSchedule(AppCompatActivity activity, String name) {
         ScheduleSelectorDialog selector = StandInFlow.shownDialog(activity, ScheduleSelectorDialog.class);
-        Spinner spinner = (Spinner) StandInFlow.dialogView(selector, R.id.spinnerScheduleData);
-        SpinnerAdapter adapter = spinner.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getDropDownView(i, null, spinner);
-            if (name.equals(((TextView) row.findViewById(R.id.locationText)).getText().toString())) {
-                row.findViewById(R.id.checkBox).performClick();
-            }
-        }
+        StandInFlow.tick((Spinner) StandInFlow.dialogView(selector, R.id.spinnerScheduleData), name);
         StandInFlow.dialogView(selector, R.id.buttonSelection).performClick();
     }
 
@@ -118,25 +100,6 @@ public class ScheduledModeTest {
         return board;
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    private static View tile(MainTabActivity board, String vehicle) {
-        RecyclerView grid = board.findViewById(R.id.recyclerView);
-        if (grid == null || grid.getAdapter() == null) {
-            return null;
-        }
-        layOut(grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (vehicle.equals(text(grid.getChildAt(i), R.id.tv_vehicle))) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** Taps the vehicle's tile on the board and waits for the scheduled form to be filled. */
     private static CheckInOutFormSchedulingActivity openForm(MainTabActivity board, String vehicle) {
         runUntil("the tile", () -> tile(board, vehicle) != null);
@@ -146,10 +109,6 @@ public class ScheduledModeTest {
         CheckInOutFormSchedulingActivity form = Robolectric.buildActivity(CheckInOutFormSchedulingActivity.class, next).setup().get();
         runUntil("the form", () -> form.selectedVehicle != null && form.selectedVehicleStatus != null);
         return form;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps the row with that text in the drop-down list shown last. */
@@ -185,13 +144,6 @@ public class ScheduledModeTest {
             rows.append(i == 0 ? "" : ",").append(field.getAdapter().getItem(i));
         }
         return rows.toString();
-    }
-
-    /** A GET on the stand-in server, as anyone may read its Firebase tree. */
-    private static String http(String path) throws Exception {
-        try (InputStream in = new URL(StandInFlow.server.baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static String serverDay() {
@@ -243,7 +195,7 @@ public class ScheduledModeTest {
         form.findViewById(R.id.updateTextView).performClick();
         runUntil("the form to close", form::isFinishing);
         assertEquals("Vehicle update successfully", ShadowToast.getTextOfLatestToast());
-        String node = http("/firebase/Company-Table/METRO/VehiclesData/MV-1");
+        String node = StandInFlow.http("GET", "/firebase/Company-Table/METRO/VehiclesData/MV-1", null, null);
         for (String field : new String[]{"\"StatusId\":\"3\"", "\"DriverId\":\"MD-2\"", "\"ScheduleId\":\"SCH-DAILY\"",
                 "\"RouteId\":\"RT-101\"", "\"PickId\":\"PK-2\""}) {
             assertTrue(node, node.contains(field));

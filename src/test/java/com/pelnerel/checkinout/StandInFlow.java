@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnerel.checkinout.database.AppDatabase;
 import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
@@ -32,8 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -139,21 +146,26 @@ public final class StandInFlow {
         return activity;
     }
 
+    /** Ticks the row of that name in a selector's drop-down. */
+    public static void tick(Spinner spinner, String name) {
+        SpinnerAdapter adapter = spinner.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getDropDownView(i, null, spinner);
+            if (name.equals(text(row, R.id.locationText))) {
+                row.findViewById(R.id.checkBox).performClick();
+            }
+        }
+    }
+
     /** Ticks the named divisions in the division selector and confirms; waits for the board. */
     public static MainTabActivity chooseDivisions(LoginActivity activity, String... names) {
         DivisionSelectorDialog selector = shownDialog(activity, DivisionSelectorDialog.class);
         Spinner spinner = (Spinner) dialogView(selector, R.id.spinnerData);
-        SpinnerAdapter adapter = spinner.getAdapter();
         for (String name : names) {
-            for (int i = 0; i < adapter.getCount(); i++) {
-                View row = adapter.getDropDownView(i, null, spinner);
-                if (name.equals(((TextView) row.findViewById(R.id.locationText)).getText().toString())) {
-                    row.findViewById(R.id.checkBox).performClick();
-                }
-            }
+            tick(spinner, name);
         }
         // The spinner's header, rebuilt on layout, collects the ticked divisions.
-        adapter.getView(0, null, spinner);
+        spinner.getAdapter().getView(0, null, spinner);
         dialogView(selector, R.id.buttonSelection).performClick();
         waitUntil("the board", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -175,6 +187,68 @@ public final class StandInFlow {
         assertEquals(DatabaseSyncExecutorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         sync.create();
         return board;
+    }
+
+    /** Lets the main looper's delayed work run (in 100 ms steps) until the condition holds. */
+    public static void runUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Measures and lays the view out on a phone-sized screen, as a device draws it. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The board's tile of that vehicle, or null. */
+    public static View tile(MainTabActivity board, String vehicle) {
+        RecyclerView grid = board.findViewById(R.id.recyclerView);
+        if (grid == null || grid.getAdapter() == null) {
+            return null;
+        }
+        layOut(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (vehicle.equals(text(grid.getChildAt(i), R.id.tv_vehicle))) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The counts on the tabs All, In, Assigned, Out, Inactive. */
+    public static String counts(MainTabActivity board) {
+        StringBuilder counts = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            counts.append(i == 0 ? "" : " ").append(text(board.statusTabs.getTabAt(i).getCustomView(), R.id.countTextView));
+        }
+        return counts.toString();
+    }
+
+    /** A request to the stand-in server, as another client sends it; the body of its 200 answer. */
+    public static String http(String method, String path, String authorization, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (authorization != null) {
+            connection.setRequestProperty("Authorization", authorization);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Opens the form's radio list and taps the row of that radio, listed as working. */

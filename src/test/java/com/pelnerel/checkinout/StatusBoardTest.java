@@ -1,5 +1,6 @@
 package com.pelnerel.checkinout;
 
+import static com.pelnerel.checkinout.StandInFlow.counts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,14 +79,6 @@ public class StatusBoardTest extends StandInTest {
         root.dispatchAppVisibility(true);
         ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
         later(100);
-    }
-
-    private static String counts(MainTabActivity board) {
-        StringBuilder counts = new StringBuilder();
-        for (int i = 0; i < 5; i++) {
-            counts.append(i == 0 ? "" : " ").append(((TextView) board.statusTabs.getTabAt(i).getCustomView().findViewById(R.id.countTextView)).getText());
-        }
-        return counts.toString();
     }
 
     private static List<String> tiles(MainTabActivity board) {

@@ -1,5 +1,7 @@
 package com.pelnerel.checkinout;
 
+import static com.pelnerel.checkinout.StandInFlow.runUntil;
+import static com.pelnerel.checkinout.StandInFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,14 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * J8: the history button of a row in the list view opens the vehicle's history for today.
@@ -41,14 +37,6 @@ public class VehicleHistoryTest extends StandInTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-
-    /** Lets the main looper's delayed work run (in 100 ms steps) until the condition holds. */
-    private static void runUntil(String what, BooleanSupplier condition) {
-        StandInFlow.waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
 
     /** Switches the board to the list view and waits for its rows. */
     private static RecyclerView openList(MainTabActivity board) {
@@ -84,19 +72,8 @@ public class VehicleHistoryTest extends StandInTest {
 
     /** Another device checks the vehicle in on the stand-in server, with the app's session. */
     private void checkInElsewhere(String body) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(StandInFlow.server.baseUrl()
-                + "/ServiceApi/api/v1/AssetTracking/VehicleCheckInOut/").openConnection();
-        post.setRequestMethod("POST");
-        post.setRequestProperty("Authorization", CheckinOutApplication.getPreferenceStore().getString("TOKEN", ""));
-        post.setRequestProperty("Content-Type", "application/json");
-        post.setDoOutput(true);
-        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
-        post.disconnect();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        StandInFlow.http("POST", "/ServiceApi/api/v1/AssetTracking/VehicleCheckInOut/",
+                CheckinOutApplication.getPreferenceStore().getString("TOKEN", ""), body);
     }
 
     @Test
