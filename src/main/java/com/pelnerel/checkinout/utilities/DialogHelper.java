@@ -19,16 +19,7 @@ public class DialogHelper {
      */
     public static void showMessageDialog(AppCompatActivity activity, String positiveText, String title,
                                          String content, MaterialDialog.ButtonCallback callback) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        new MaterialDialog.Builder(activity)
-                .title(title)
-                .content(content == null ? "" : content)
-                .positiveText(positiveText)
-                .cancelable(false)
-                .callback(callback)
-                .show();
+        show(activity, title, content, positiveText, null, callback);
     }
 
     /**
@@ -36,16 +27,7 @@ public class DialogHelper {
      */
     public static void showErrorDialog(AppCompatActivity activity, String positiveText, String titleHtml,
                                        String colorCode, String content, MaterialDialog.ButtonCallback callback) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        new MaterialDialog.Builder(activity)
-                .title(coloredTitle(titleHtml, colorCode))
-                .content(content == null ? "" : content)
-                .positiveText(positiveText)
-                .cancelable(false)
-                .callback(callback)
-                .show();
+        show(activity, coloredTitle(titleHtml, colorCode), content, positiveText, null, callback);
     }
 
     /**
@@ -54,17 +36,7 @@ public class DialogHelper {
     public static void showConfirmDialog(AppCompatActivity activity, String positiveText, String negativeText,
                                          String title, String colorCode, String content,
                                          MaterialDialog.ButtonCallback callback) {
-        if (activity.isFinishing()) {
-            return;
-        }
-        new MaterialDialog.Builder(activity)
-                .title(coloredTitle(title, colorCode))
-                .content(content == null ? "" : content)
-                .positiveText(positiveText)
-                .negativeText(negativeText)
-                .cancelable(false)
-                .callback(callback)
-                .show();
+        show(activity, coloredTitle(title, colorCode), content, positiveText, negativeText, callback);
     }
 
     /**
@@ -81,6 +53,24 @@ public class DialogHelper {
             progressDialog.show();
         }
         return progressDialog;
+    }
+
+    /** The button dialogs: not cancelable; the negative button only when it has a text. */
+    private static void show(AppCompatActivity activity, CharSequence title, String content, String positiveText,
+                             String negativeText, MaterialDialog.ButtonCallback callback) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(title)
+                .content(content == null ? "" : content)
+                .positiveText(positiveText)
+                .cancelable(false)
+                .callback(callback);
+        if (negativeText != null) {
+            builder.negativeText(negativeText);
+        }
+        builder.show();
     }
 
     private static CharSequence coloredTitle(String title, String colorCode) {
