@@ -88,6 +88,8 @@ public class SessionTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(DatabaseSyncExecutorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // Unbound too: a bound service would outlive stopService and go on syncing.
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(board.sheetModel));
         assertLoggedOut(board);
     }
 

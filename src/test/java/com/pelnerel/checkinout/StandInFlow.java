@@ -31,6 +31,7 @@ import com.pelnerel.checkinout.utilities.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStream;
@@ -55,6 +56,9 @@ public final class StandInFlow {
 
     /** The sync service of the board opened by openBoard. */
     public static ServiceController<DatabaseSyncExecutorService> sync;
+
+    /** The board opened by chooseDivisions, as the host drives it. */
+    public static ActivityController<MainTabActivity> boardController;
 
     private StandInFlow() {
     }
@@ -170,7 +174,8 @@ public final class StandInFlow {
         waitUntil("the board", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        boardController = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        return boardController.get();
     }
 
     /**

@@ -2,11 +2,13 @@ package com.pelnerel.checkinout;
 
 import static com.pelnerel.checkinout.StandInFlow.counts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelnerel.checkinout.checkout.CheckoutSheetFragment;
 import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
 import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
@@ -278,5 +283,30 @@ public class StatusBoardTest extends StandInTest {
         tapListGridAction(board);
         selectTab(board, ASSIGNED);
         assertEquals(Arrays.asList("Bus 102"), tiles(board));
+    }
+
+    @Test
+    public void aBoardCreatedAgainHasItsTabsAndGetsTheLastAnswersNoMore() throws Exception {
+        MainTabActivity board = openBoard("North Yard");
+        // "Change division", its selector closed; then "Check for update" finds a newer version.
+        shadowOf(board).clickMenuItem(R.id.actionChangeDivision);
+        StandInFlow.waitUntil("the division selector", () -> StandInFlow.shownDialog(board, DivisionSelectorDialog.class) != null);
+        StandInFlow.shownDialog(board, DivisionSelectorDialog.class).dismiss();
+        StandInFlow.server.publishAppVersion("AssetTrackingApp", 24);
+        try {
+            shadowOf(board).clickMenuItem(R.id.actionCheckForUpdate);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            StandInFlow.waitUntil("the update screen", () -> shadowOf(board).getNextStartedActivity() != null);
+        } finally {
+            StandInFlow.server.publishAppVersion("AssetTrackingApp", 23);
+        }
+
+        Configuration night = new Configuration(board.getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
+        // Night mode, which the board does not handle itself, creates it again; the host shows it.
+        MainTabActivity again = waitForTiles(StandInFlow.boardController.configurationChange(night).visible().get());
+        assertEquals("4 2 1 1 1", counts(again));
+        assertNull(StandInFlow.shownDialog(again, DivisionSelectorDialog.class));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

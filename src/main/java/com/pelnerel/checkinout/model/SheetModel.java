@@ -286,6 +286,8 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
                 }
 
             }
+            // Handled once: an activity created again observes this LiveData anew.
+            mMutableLiveData.setValue(null);
         }
     }
 
@@ -354,6 +356,8 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
         this.mAppCompatActivity = appCompatActivity;
         this.mSheetView = sheetView;
         mHandler = new Handler();
+        // A new activity has none of the tabs and fragments yet.
+        isTabsAdded = false;
         mMutableLiveData.observe(appCompatActivity, this);
     }
 
@@ -486,7 +490,7 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
 
     /**
      * A started service that also has a BIND_AUTO_CREATE binding keeps running until it is
-     * unbound, even after stopService.
+     * unbound, even after stopService, so the binding is dropped too.
      */
     public void stopListingService()
     {
@@ -494,6 +498,7 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
         {
             Intent serviceIntent = new Intent(mCheckinOutApplication, DatabaseSyncExecutorService.class);
             mAppCompatActivity.stopService(serviceIntent);
+            mAppCompatActivity.unbindService(this);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -595,7 +600,11 @@ public class SheetModel extends ViewModel implements Observer<DateTimeResponse>,
                     Toast.makeText(mAppCompatActivity, "Please check your network settings.", Toast.LENGTH_SHORT).show();
                 }
             }
-
+            if (aBoolean != null)
+            {
+                // Handled once: a recreated activity observes this LiveData anew.
+                mCheckAppUpdateLiveData.setValue(null);
+            }
         }
     };
 
