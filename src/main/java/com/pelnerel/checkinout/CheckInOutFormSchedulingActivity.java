@@ -68,12 +68,12 @@ public class CheckInOutFormSchedulingActivity extends CheckOutFormActivity {
                     // lastSearchType already names the current lookup, while lastResponse is still
                     // the previous one, so these checks compare the new lookup against the last
                     // result.
-                    if (lastSearchType == 0 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getDrivers().size() != 0) {
+                    if (lastSearchType == 0 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getDrivers() != null && lastResponse.getData().getDrivers().size() != 0) {
                         selectedRoute = null;
                         routeAutoComplete.setText("");
                         updateRouteInfo("", "");
                     }
-                    if (lastSearchType == 2 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getPicks().size() != 0) {
+                    if (lastSearchType == 2 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getPicks() != null && lastResponse.getData().getPicks().size() != 0) {
                         selectedRoute = null;
                         routeAutoComplete.setText("");
                         updateRouteInfo("", "");
@@ -95,12 +95,12 @@ public class CheckInOutFormSchedulingActivity extends CheckOutFormActivity {
                         selectedDriver = tempDriver;
                         driverAutoComplete.setText(response.getData().getDrivers().get(0).getName());
                     } else {
-                        if (lastSearchType == 1 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getDrivers().size() != 0) {
+                        if (lastSearchType == 1 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getDrivers() != null && lastResponse.getData().getDrivers().size() != 0) {
                             selectedDriver = null;
                             driverAutoComplete.setText("");
                         }
 
-                        if (lastSearchType == 2 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getPicks().size() != 0) {
+                        if (lastSearchType == 2 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getPicks() != null && lastResponse.getData().getPicks().size() != 0) {
                             selectedDriver = null;
                             driverAutoComplete.setText("");
                         }
@@ -122,12 +122,12 @@ public class CheckInOutFormSchedulingActivity extends CheckOutFormActivity {
                         selectedPickTable = tempPick;
                         pickAutoComplete.setText(tempPick.getPickNumber());
                     } else {
-                        if (lastSearchType == 0 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getDrivers().size() != 0) {
+                        if (lastSearchType == 0 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getDrivers() != null && lastResponse.getData().getDrivers().size() != 0) {
                             selectedPickTable = null;
                             pickAutoComplete.setText("");
                         }
 
-                        if (lastSearchType == 1 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getPicks().size() != 0) {
+                        if (lastSearchType == 1 && lastResponse != null && lastResponse.getData().getRouteId().length() > 0 && lastResponse.getData().getPicks() != null && lastResponse.getData().getPicks().size() != 0) {
                             selectedPickTable = null;
                             pickAutoComplete.setText("");
                         }

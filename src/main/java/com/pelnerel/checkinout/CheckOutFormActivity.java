@@ -288,17 +288,19 @@ public class CheckOutFormActivity extends AppCompatActivity {
                         selectedVehicleStatus = (VehicleStatusTable) adapterView.getItemAtPosition(i);
 
                         // ASSIGNED hides timing with INVISIBLE, which keeps its space, and resets
-                        // the timing spinner to "none".
+                        // the timing spinner to "none", as hiding it for IN does.
                         if (selectedVehicleStatus.getStatusName().equals("ASSIGNED")) {
                             timingLayout.setVisibility(View.INVISIBLE);
                             timingStatusSpinner.setSelection(0);
                         } else if ((checkInOutViewModel.getCheckoutRecord().getVehicleStatus().getStatusName().equals("IN")) && (selectedVehicleStatus.getStatusName().equals("IN"))) {
                             timingLayout.setVisibility(View.GONE);
                             reasonLayout.setVisibility(View.GONE);
+                            timingStatusSpinner.setSelection(0);
 
                         } else if ((checkInOutViewModel.getCheckoutRecord().getVehicleStatus().getStatusName().equals("ASSIGNED")) && (selectedVehicleStatus.getStatusName().equals("IN"))) {
                             timingLayout.setVisibility(View.GONE);
                             reasonLayout.setVisibility(View.GONE);
+                            timingStatusSpinner.setSelection(0);
 
                         } else {
                             timingLayout.setVisibility(View.VISIBLE);

@@ -168,8 +168,10 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -178,6 +180,7 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
 

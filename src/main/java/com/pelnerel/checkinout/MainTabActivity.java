@@ -122,12 +122,10 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
         // copy only when the database file exists
         if (currentDB.exists()) {
 
-            FileInputStream src = new FileInputStream(currentDB);
-            FileOutputStream dst = new FileOutputStream(backupDB);
-            dst.getChannel().transferFrom(src.getChannel(), 0, src.getChannel().size());
-
-            src.close();
-            dst.close();
+            try (FileInputStream src = new FileInputStream(currentDB);
+                 FileOutputStream dst = new FileOutputStream(backupDB)) {
+                dst.getChannel().transferFrom(src.getChannel(), 0, src.getChannel().size());
+            }
         }
         return backupDB;
     }
@@ -380,9 +378,9 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
     };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        Log.e("resume", "register");
+    protected void onStart() {
+        super.onStart();
+        Log.e("onStart", "register");
         IntentFilter filter = new IntentFilter();
         filter.addAction(ShutDownReceiver.shutDownAction);
         filter.setPriority(2);

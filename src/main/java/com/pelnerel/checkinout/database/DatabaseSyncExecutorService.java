@@ -27,8 +27,8 @@ import com.pelnerel.checkinout.utilities.AppLog;
 import com.pelnerel.checkinout.utilities.UiHelper;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Foreground service that watches one Firebase path per locally stored vehicle and copies each
@@ -49,7 +49,7 @@ public class DatabaseSyncExecutorService extends Service {
      * Each reference is paired with the exact listener attached to it, so onDestroy can hand the
      * same object back.
      */
-    HashMap<DatabaseReference, ValueEventListener> listenersByReference = new HashMap<>();
+    ConcurrentHashMap<DatabaseReference, ValueEventListener> listenersByReference = new ConcurrentHashMap<>();
     LocalBinder binder = new LocalBinder();
     UpdateListener listener;
     private NotificationManager notificationManager;
@@ -176,8 +176,8 @@ public class DatabaseSyncExecutorService extends Service {
                                 @Override
                                 public void run() {
                                     FirebaseVehicleData firebaseVehicleData = snapshot.getValue(FirebaseVehicleData.class);
-                                    // Snapshots with no data or an empty status id are ignored.
-                                    if (firebaseVehicleData != null && firebaseVehicleData.getStatusId().length() > 0) {
+                                    // Snapshots with no data or a missing or empty status id are ignored.
+                                    if (firebaseVehicleData != null && firebaseVehicleData.getStatusId() != null && firebaseVehicleData.getStatusId().length() > 0) {
                                         // A local record with the same vehicle, division and
                                         // dateTimeOn means this change is already stored, so
                                         // nothing is written.
