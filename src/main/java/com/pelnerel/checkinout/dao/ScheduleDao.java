@@ -42,11 +42,10 @@ public interface ScheduleDao {
     @Query("Select * FROM ScheduleRecord where schedulePid=:schedulePid")
     ScheduleRecord getSelectedSchedule(String schedulePid);
     /**
-     * The argument binds as a single value, so the IN list holds one element. Only a divisionId
-     * equal to the whole string matches.
+     * Each id of the list binds as its own value of the IN list.
      */
     @Query("Select * FROM AssetDivisions where divisionId IN (:allDivisonID)")
-    List<AssetDivisions> getAllDivisionOnScheduleBased(String allDivisonID);
+    List<AssetDivisions> getAllDivisionOnScheduleBased(List<String> allDivisonID);
     @Query("DELETE FROM ScheduleRecord")
     void truncateTable();
 }

@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelnerel.checkinout.model.AssetDivisions;
@@ -210,17 +211,27 @@ public final class ScheduleDao_Impl implements ScheduleDao {
   }
 
   @Override
-  public List<AssetDivisions> getAllDivisionOnScheduleBased(String divisionId) {
-    // Only one value is bound into IN (?), so this matches rows whose divisionId equals the whole
-    // argument string, and a comma-separated list is not split. A null argument matches nothing
-    // and gives an empty list.
-    final String _sql = "Select * FROM AssetDivisions where divisionId IN (?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public List<AssetDivisions> getAllDivisionOnScheduleBased(List<String> allDivisonID) {
+    // One placeholder per id, each bound on its own. A null id matches nothing, and an empty
+    // list gives an empty result.
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("Select ");
+    _stringBuilder.append("*");
+    _stringBuilder.append(" FROM AssetDivisions where divisionId IN (");
+    final int _inputSize = allDivisonID.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    if (divisionId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, divisionId);
+    for (String _item : allDivisonID) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex ++;
     }
     // Throws if this thread is inside a Room suspending transaction, where blocking calls like
     // this one are not allowed.
@@ -237,28 +248,28 @@ public final class ScheduleDao_Impl implements ScheduleDao {
       // Sized to the row count. An empty result gives an empty list, never null.
       final List<AssetDivisions> _result = new ArrayList<AssetDivisions>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final AssetDivisions _item;
-        _item = new AssetDivisions();
+        final AssetDivisions _item_1;
+        _item_1 = new AssetDivisions();
         final String _tmpDivisionId;
         _tmpDivisionId = _cursor.getString(_cursorIndexOfDivisionId);
-        _item.setDivisionId(_tmpDivisionId);
+        _item_1.setDivisionId(_tmpDivisionId);
         final String _tmpDivisionName;
         _tmpDivisionName = _cursor.getString(_cursorIndexOfDivisionName);
-        _item.setDivisionName(_tmpDivisionName);
+        _item_1.setDivisionName(_tmpDivisionName);
         final int _tmpDivisonAssetsTypeId;
         // A NULL in this column reads as 0, because getInt cannot return null.
         _tmpDivisonAssetsTypeId = _cursor.getInt(_cursorIndexOfDivisonAssetsTypeId);
-        _item.setDivisonAssetsTypeId(_tmpDivisonAssetsTypeId);
+        _item_1.setDivisonAssetsTypeId(_tmpDivisonAssetsTypeId);
         final String _tmpCustomer;
         _tmpCustomer = _cursor.getString(_cursorIndexOfCustomer);
-        _item.setCustomer(_tmpCustomer);
+        _item_1.setCustomer(_tmpCustomer);
         final boolean _tmpIsDivisonChecked;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsDivisonChecked);
         // Any non-zero stored value reads as true.
         _tmpIsDivisonChecked = _tmp != 0;
-        _item.setDivisonChecked(_tmpIsDivisonChecked);
-        _result.add(_item);
+        _item_1.setDivisonChecked(_tmpIsDivisonChecked);
+        _result.add(_item_1);
       }
       return _result;
     } finally {

@@ -119,4 +119,17 @@ public class CheckoutRecordDaoTest {
         assertEquals(1, inLot.getVehicleInCount());
         assertEquals(0, inLot.getVehicleInActiveCount());
     }
+
+    @Test
+    public void theDivisionsOfAScheduleComeBackForSeveralIds() {
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        for (String id : new String[]{"D1", "D2", "D3"}) {
+            AssetDivisions division = new AssetDivisions();
+            division.setDivisionId(id);
+            db.getDivisionDao().insert(division);
+        }
+        List<AssetDivisions> found = db.getScheduleDao().getAllDivisionOnScheduleBased(Arrays.asList("D1", "D3"));
+        assertEquals(2, found.size());
+        assertEquals("D1 D3", found.get(0).getDivisionId() + " " + found.get(1).getDivisionId());
+    }
 }
