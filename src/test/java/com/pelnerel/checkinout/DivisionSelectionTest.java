@@ -1,16 +1,23 @@
 package com.pelnerel.checkinout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.pm.ActivityInfo;
+import android.widget.Spinner;
 
 import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.model.AssetDivisions;
 import com.pelnerel.checkinout.model.ParkingLots;
 import com.pelnerel.checkinout.model.Vehicles;
+import com.pelnerel.checkinout.utilities.AppConstants;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -38,5 +45,23 @@ public class DivisionSelectionTest extends StandInTest {
         List<AssetDivisions> chosen = CheckinOutApplication.getAppDatabase().getDivisionDao().getAllSelectedDivison(true, "ACME");
         assertEquals(1, chosen.size());
         assertEquals("DIV-N", chosen.get(0).getDivisionId());
+    }
+
+    @Test
+    public void aFetchThatCannotReachTheServerClosesItsProgressAndFreesTheRotation() throws Exception {
+        LoginActivity login = StandInFlow.loginToSelector("ACME", "1001", "Acme#2024", DivisionSelectorDialog.class);
+        DivisionSelectorDialog selector = StandInFlow.shownDialog(login, DivisionSelectorDialog.class);
+        Spinner spinner = (Spinner) StandInFlow.dialogView(selector, R.id.spinnerData);
+        StandInFlow.tick(spinner, "North Yard");
+        spinner.getAdapter().getView(0, null, spinner);
+        System.setProperty(AppConstants.SERVER_SETTING, "http://127.0.0.1:1");
+        try {
+            StandInFlow.dialogView(selector, R.id.buttonSelection).performClick();
+            StandInFlow.waitUntil("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error "));
+        } finally {
+            System.setProperty(AppConstants.SERVER_SETTING, StandInFlow.server.baseUrl());
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, login.getRequestedOrientation());
     }
 }

@@ -397,10 +397,11 @@ public class AssetMasterDataFetcher {
                                 }
                             });
                         }
-                    } catch (final JSONException e) {
+                    } catch (final JSONException | IOException e) {
                         e.printStackTrace();
-                    } catch (final IOException e) {
-                        e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        UiHelper.setOrientationLock(activity, false);
                     }
                 } else {
                     UiHelper.setOrientationLock(activity, false);
@@ -412,7 +413,9 @@ public class AssetMasterDataFetcher {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
                 Toast.makeText(activity, "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                UiHelper.setOrientationLock(activity, false);
             }
         });
     }
