@@ -70,7 +70,7 @@ public class AssetMasterDataFetcher {
     private ArrayList<ParkingLots> parkingLots = new ArrayList<>();
     String scheduleLabel;
     AppCompatActivity activity;
-    DateFormat dateTimeFormat = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss", Locale.US);
+    DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /**
      * Route start and end times are stored in this 24-hour form, e.g. "17:45".
      */
@@ -90,7 +90,7 @@ public class AssetMasterDataFetcher {
     }
 
     public AssetMasterDataFetcher(String scheduleLabel, AppCompatActivity activity, DialogFragment dialogFragment, DivisionScheduleLoader.OnCompleteListener completionListener) {
-        this.scheduleLabel = this.scheduleLabel;
+        this.scheduleLabel = scheduleLabel;
         this.activity = activity;
         this.dialogFragment = dialogFragment;
         this.completionListener = completionListener;
@@ -274,16 +274,16 @@ public class AssetMasterDataFetcher {
                                                     // JSON null, hence the string comparison. A null or
                                                     // empty startTime leaves both stored times as "".
                                                     // endTime is parsed only when startTime is present,
-                                                    // and is not checked on its own.
+                                                    // and a null endTime is stored as "".
                                                     if (jsonArrayRoutes.getJSONObject(i).getString("startTime") != null && !jsonArrayRoutes.getJSONObject(i).getString("startTime").equals("null") && jsonArrayRoutes.getJSONObject(i).getString("startTime").length() > 0) {
                                                         // The server value carries a "T" between date and
                                                         // time. It is swapped for a space so it matches the
                                                         // space-separated parse pattern. Only hour and
                                                         // minute survive, e.g. "08:30".
                                                         pickDate = dateTimeFormat.parse(jsonArrayRoutes.getJSONObject(i).getString("startTime").replace("T", " "));
-                                                        endPickDate = dateTimeFormat.parse(jsonArrayRoutes.getJSONObject(i).getString("endTime").replace("T", " "));
+                                                        endPickDate = jsonArrayRoutes.getJSONObject(i).isNull("endTime") ? null : dateTimeFormat.parse(jsonArrayRoutes.getJSONObject(i).getString("endTime").replace("T", " "));
                                                         strTimeFormat = timeFormat.format(pickDate);
-                                                        eTimeFormat = timeFormat.format(endPickDate);
+                                                        eTimeFormat = endPickDate == null ? "" : timeFormat.format(endPickDate);
                                                     }
 
                                                     Route route = new Route();
