@@ -104,27 +104,28 @@ public class DivisionScheduleLoader {
                         } else {
                             Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException jsonException) {
-                        jsonException.printStackTrace();
-                    } catch (IOException ioException) {
-                        ioException.printStackTrace();
+                    } catch (JSONException | IOException exception) {
+                        exception.printStackTrace();
+                        dialog.dismiss();
+                        Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     dialog.dismiss();
                     CheckinOutApplication.getPreferenceStore().putBoolean("PREF_IS_SCHEDULED_KEY", schedulingEnabled);
                     DialogFragment dialogFragment;
                     if (schedulingEnabled) {
                         dialogFragment = ScheduleSelectorDialog.newInstance(cancelable, showSettings, callback);
-                        dialogFragment.show(activity.getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
+                        activity.getSupportFragmentManager().beginTransaction().add(dialogFragment, dialogFragment.getClass().getSimpleName()).commitAllowingStateLoss();
                     } else {
                         dialogFragment = DivisionSelectorDialog.newInstance(cancelable, showSettings, callback);
-                        dialogFragment.show(activity.getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
+                        activity.getSupportFragmentManager().beginTransaction().add(dialogFragment, dialogFragment.getClass().getSimpleName()).commitAllowingStateLoss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dialog.dismiss();
-                    Log.e("Error>", t.getMessage());
+                    Log.e("Error>", String.valueOf(t.getMessage()));
                 }
             });
         } catch (Exception ex) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -86,5 +90,30 @@ public class LoginFlowTest extends StandInTest {
         assertEquals(activity.getString(R.string.networkSettingMessage), shownMessage());
         assertEquals("", CheckinOutApplication.getPreferenceStore().getString(activity.getString(R.string.pref_token), ""));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aUserWhoLeftBeforeTheSelectionAnswerFindsTheSelectorOnReturn() throws Exception {
+        LoginActivity activity = StandInFlow.openLogin();
+        StandInFlow.submitLogin(activity, "ACME", "1001", "Acme#2024");
+        StandInFlow.waitUntil("the login answer", () -> !CheckinOutApplication.getPreferenceStore().getString("access_key", "").isEmpty());
+        StandInFlow.runAuthJob();
+        // One main-thread task at a time, so that the user leaves while the selection request is out.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && "Please wait! ".equals(String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())))) {
+            assertTrue("timed out waiting for the selection request", System.currentTimeMillis() < end);
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
+        ActivityController<LoginActivity> controller = StandInFlow.controller(activity);
+        controller.pause().stop();
+        StandInFlow.waitUntil("the selection answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.restart().resume();
+        StandInFlow.waitUntil("the selector", () -> StandInFlow.shownDialog(activity, DivisionSelectorDialog.class) != null);
     }
 }

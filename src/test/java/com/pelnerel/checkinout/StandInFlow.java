@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -31,7 +32,9 @@ import com.pelnerel.checkinout.utilities.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -263,5 +266,10 @@ public final class StandInFlow {
             }
         }
         throw new AssertionError("no working radio " + number);
+    }
+
+    /** The controller of an activity that Robolectric built, to stop, restart or recreate it as the system does. */
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        return ReflectionHelpers.getField(shadowOf(activity), "controller");
     }
 }
