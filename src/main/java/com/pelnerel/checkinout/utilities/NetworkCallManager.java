@@ -414,6 +414,12 @@ public class NetworkCallManager {
                 }
 
             }
+            // No schedule and no stored division keys (as right after logout): nothing to ask for.
+            if (call == null) {
+                UiHelper.setOrientationLock(activity, false);
+                progressDialog.dismiss();
+                return;
+            }
 
             call.enqueue(new Callback<PopulateResponse>() {
                 @Override
