@@ -25,6 +25,7 @@ import com.pelnerel.checkinout.database.AppDatabase;
 import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
 import com.pelnerel.checkinout.dialog.ScheduleSelectorDialog;
 import com.pelnerel.checkinout.model.Route;
+import com.pelnerel.checkinout.model.ScheduleRecord;
 import com.pelnerel.checkinout.utilities.AppConstants;
 import com.pelnerel.checkinout.utilities.PreferenceStore;
 
@@ -243,5 +244,29 @@ public class ScheduledModeTest {
         runUntil("the route's drivers", () -> !shownList(form, R.id.auto_et_driver).isEmpty());
         assertEquals("Ana Lopez,Ben Carter", shownList(form, R.id.auto_et_driver));
         assertEquals("101-A,101-B", shownList(form, R.id.pickAutoComplete));
+    }
+
+    @Test
+    public void aScheduleTickedWhileThePreviousRowWasNeverBuiltIsTheOnlyOneSelected() throws Exception {
+        MainTabActivity board = openBoard("Daily Service");
+        shadowOf(board).clickMenuItem(R.id.actionChangeSchedule);
+        runUntil("the selector", () -> StandInFlow.shownDialog(board, ScheduleSelectorDialog.class) != null);
+        ScheduleSelectorDialog selector = StandInFlow.shownDialog(board, ScheduleSelectorDialog.class);
+        Spinner spinner = (Spinner) StandInFlow.dialogView(selector, R.id.spinnerScheduleData);
+        // Only Event Service's row is built, as when Daily Service's is scrolled out of the list.
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((ScheduleRecord) spinner.getAdapter().getItem(i)).getScheduleName().equals("Event Service")) {
+                spinner.getAdapter().getDropDownView(i, null, spinner).findViewById(R.id.checkBox).performClick();
+            }
+        }
+        StandInFlow.dialogView(selector, R.id.buttonSelection).performClick();
+        runUntil("the new header and records", () -> board.scheduleNameView.getText().toString().contains("Event Service")
+                && prefs.getBoolean("PREF_IS_DATA_INSERTED", false));
+        int selected = 0;
+        for (ScheduleRecord schedule : CheckinOutApplication.getAppDatabase().getScheduleDao().getAllSchedule()) {
+            selected += schedule.isSelected() ? 1 : 0;
+        }
+        assertEquals(1, selected);
+        assertEquals("SCH-EVENT", CheckinOutApplication.getAppDatabase().getScheduleDao().getSelectedSchedule(true).getSchedulePid());
     }
 }

@@ -243,6 +243,10 @@ public class ScheduleSelectorDialog extends DialogFragment {
                     // Even after an uncheck this box stays selectedBox. The select button then
                     // reads its unselected record and shows the toast.
                     selectedBox = (CheckBox) buttonView;
+                    // A selected record whose row was never built has no box to uncheck.
+                    for (ScheduleRecord other : schedules) {
+                        other.setSelected(false);
+                    }
                     currentRecord.setSelected(isChecked);
                     // Rebuilds the closed spinner's summary right away from the new selection.
                     buildHeaderView();
