@@ -269,4 +269,15 @@ public class ScheduledModeTest {
         assertEquals(1, selected);
         assertEquals("SCH-EVENT", CheckinOutApplication.getAppDatabase().getScheduleDao().getSelectedSchedule(true).getSchedulePid());
     }
+
+    @Test
+    public void theSelectorShownAtLoginOutlivesARecreationOfTheScreen() throws Exception {
+        LoginActivity login = StandInFlow.loginToSelector("METRO", "2001", "Metro#2024", ScheduleSelectorDialog.class);
+        LoginActivity recreated = StandInFlow.controller(login).recreate().get();
+        ScheduleSelectorDialog selector = StandInFlow.shownDialog(recreated, ScheduleSelectorDialog.class);
+        assertEquals(View.GONE, StandInFlow.dialogView(selector, R.id.preferenceTextView).getVisibility());
+        chooseSchedule(recreated, "Daily Service");
+        StandInFlow.waitUntil("the board", () -> shadowOf(recreated).peekNextStartedActivity() != null);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -137,6 +137,8 @@ public class DivisionSelectorDialog extends DialogFragment {
         fragment.showSecondary = showSecondary;
         fragment.callback = onCompleteListener;
         fragment.showCancel=showCancel;
+        // Kept across a configuration change, so the flags and the callback stay set.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 

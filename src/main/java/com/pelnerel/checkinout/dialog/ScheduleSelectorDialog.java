@@ -58,6 +58,8 @@ public class ScheduleSelectorDialog extends DialogFragment {
         fragment.showPreference = showPreferance;
         fragment.showCancel = showCancel;
         fragment.callback = onCompleteListener;
+        // Kept across a configuration change, so the flags and the callback stay set.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
