@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -211,5 +214,46 @@ public class AppUpdateTest extends StandInTest {
             assertNull(shadowOf(dialog).getNextStartedActivity());
             installedSignature(resource("/apk/release-cert.der"));
         }
+    }
+
+    @Test
+    public void aDownloadStoppedOfflineOrByAFailureCanBeTriedAgainAndGoesOnAfterTheSetting() throws Exception {
+        StandInFlow.server.publishAppVersion("AssetTrackingApp", 24);
+        LoginActivity login = StandInFlow.openLogin();
+        StandInFlow.submitLogin(login, "ACME", "1001", "Acme#2024");
+        StandInFlow.waitUntil("the login answer", () -> !CheckinOutApplication.getPreferenceStore().getString("access_key", "").isEmpty());
+        StandInFlow.runAuthJob();
+        AppUpdationDialogActivity dialog = openUpdateDialog(login);
+        View download = dialog.findViewById(R.id.submitButton);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).setCanRequestPackageInstalls(true);
+
+        // Offline: the user is told, and the button stays to try again.
+        ConnectivityManager cm = (ConnectivityManager) dialog.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        download.performClick();
+        assertEquals(dialog.getString(R.string.networkSettingMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, download.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        // The download fails (its host cannot be reached): the button comes back.
+        System.setProperty(AppConstants.SERVER_SETTING, "http://127.0.0.1:1");
+        try {
+            download.performClick();
+            StandInFlow.waitUntil("the failed download", () -> download.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty(AppConstants.SERVER_SETTING, StandInFlow.server.baseUrl());
+        }
+
+        // Allowed in the setting, which the user leaves with back: the download goes on.
+        shadowOf(pm).setCanRequestPackageInstalls(false);
+        download.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(dialog).getNextStartedActivityForResult();
+        shadowOf(pm).setCanRequestPackageInstalls(true);
+        shadowOf(dialog).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        waitForDownload(dialog);
     }
 }

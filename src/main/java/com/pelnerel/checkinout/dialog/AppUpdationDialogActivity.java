@@ -120,6 +120,10 @@ public class AppUpdationDialogActivity extends Activity {
         if (NetworkUtils.isNetworkAvailable(AppUpdationDialogActivity.this)) {
             progressbar.setVisibility(View.VISIBLE);
             downloadUpdate();
+        } else {
+            Toast.makeText(AppUpdationDialogActivity.this, R.string.networkSettingMessage, Toast.LENGTH_SHORT).show();
+            statusText.setText(R.string.update_title);
+            submitButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -170,7 +174,8 @@ public class AppUpdationDialogActivity extends Activity {
         _requestPriority.start(new com.downloader.OnDownloadListener() {
 
 
-            // On completion the download button is replaced by the install button.
+            // On completion the download button is replaced by the install button; on an error it
+            // is shown again for a retry.
             @Override
             public void onDownloadComplete() {
                 statusText.setText("Downloading Completed.");
@@ -181,6 +186,8 @@ public class AppUpdationDialogActivity extends Activity {
             @Override
             public void onError(com.downloader.Error error) {
                 Toast.makeText(AppUpdationDialogActivity.this, error.getServerErrorMessage(), Toast.LENGTH_SHORT).show();
+                statusText.setText(R.string.update_title);
+                submitButton.setVisibility(View.VISIBLE);
             }
         });
 
@@ -252,9 +259,9 @@ public class AppUpdationDialogActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The download restarts only when settings returns OK, the permission is now granted and
-        // the dialog was shown.
-        if (requestCode == 343 && resultCode == Activity.RESULT_OK) {
+        // The download restarts when settings returns, whatever its result code (back gives
+        // RESULT_CANCELED), once the permission is granted and the dialog was shown.
+        if (requestCode == 343) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     if (permissionDialog != null) {
