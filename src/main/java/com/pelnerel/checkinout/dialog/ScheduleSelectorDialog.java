@@ -58,6 +58,8 @@ public class ScheduleSelectorDialog extends DialogFragment {
         fragment.showPreference = showPreferance;
         fragment.showCancel = showCancel;
         fragment.callback = onCompleteListener;
+        // Kept across a configuration change, so the flags and the callback stay set.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -243,6 +245,10 @@ public class ScheduleSelectorDialog extends DialogFragment {
                     // Even after an uncheck this box stays selectedBox. The select button then
                     // reads its unselected record and shows the toast.
                     selectedBox = (CheckBox) buttonView;
+                    // A selected record whose row was never built has no box to uncheck.
+                    for (ScheduleRecord other : schedules) {
+                        other.setSelected(false);
+                    }
                     currentRecord.setSelected(isChecked);
                     // Rebuilds the closed spinner's summary right away from the new selection.
                     buildHeaderView();
