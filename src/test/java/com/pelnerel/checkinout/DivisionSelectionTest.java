@@ -29,8 +29,8 @@ public class DivisionSelectionTest extends StandInTest {
 
     @Test
     public void chosenDivisionFillsTheLocalTablesAndOpensTheBoard() throws Exception {
-        LoginActivity login = StandInFlow.loginToSelector("ACME", "1001", "Acme#2024", DivisionSelectorDialog.class);
-        StandInFlow.chooseDivisions(login, "North Yard");
+        // Logs in, chooses North Yard and waits for the board and the sync service it starts.
+        StandInFlow.openBoard();
 
         PreferenceStore prefs = CheckinOutApplication.getPreferenceStore();
         assertEquals("DIV-N", prefs.getString("DIVISION_KEYS", ""));

@@ -59,9 +59,6 @@ public final class StandInFlow {
     /** The sync service of the board opened by openBoard. */
     public static ServiceController<DatabaseSyncExecutorService> sync;
 
-    /** The board opened by chooseDivisions, as the host drives it. */
-    public static ActivityController<MainTabActivity> boardController;
-
     private StandInFlow() {
     }
 
@@ -176,8 +173,7 @@ public final class StandInFlow {
         waitUntil("the board", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        boardController = Robolectric.buildActivity(MainTabActivity.class, next).setup();
-        return boardController.get();
+        return Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
     }
 
     /**

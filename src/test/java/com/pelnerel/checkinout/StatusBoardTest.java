@@ -304,7 +304,7 @@ public class StatusBoardTest extends StandInTest {
         Configuration night = new Configuration(board.getResources().getConfiguration());
         night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
         // Night mode, which the board does not handle itself, creates it again; the host shows it.
-        MainTabActivity again = waitForTiles(StandInFlow.boardController.configurationChange(night).visible().get());
+        MainTabActivity again = waitForTiles(StandInFlow.controller(board).configurationChange(night).visible().get());
         assertEquals("4 2 1 1 1", counts(again));
         assertNull(StandInFlow.shownDialog(again, DivisionSelectorDialog.class));
         assertNull(shadowOf(again).getNextStartedActivity());
