@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnerel.checkinout.adapter.FilterableArrayAdapter;
 import com.pelnerel.checkinout.database.AppDatabase;
@@ -243,5 +244,40 @@ public class ScheduledModeTest {
         runUntil("the route's drivers", () -> !shownList(form, R.id.auto_et_driver).isEmpty());
         assertEquals("Ana Lopez,Ben Carter", shownList(form, R.id.auto_et_driver));
         assertEquals("101-A,101-B", shownList(form, R.id.pickAutoComplete));
+    }
+
+    /** The list view's row of that vehicle as route|pick|time|status, or null. */
+    private static String row(MainTabActivity board, String vehicle) {
+        RecyclerView list = board.findViewById(R.id.recView);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (vehicle.equals(text(row, R.id.vehicleScheduleTextView))) {
+                return text(row, R.id.routeTextView) + "|" + text(row, R.id.pickTextView) + "|"
+                        + text(row, R.id.scheduleTimeTextView) + "|" + text(row, R.id.statusScheduleTextView);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listRowsShowNoRoutePickOrTimeLeftFromTheRowBefore() throws Exception {
+        MainTabActivity board = openBoard("Daily Service");
+        runUntil("the tiles", () -> tile(board, "Minibus 1") != null);
+        board.findViewById(R.id.toolbar).findViewById(R.id.action_list_to_grid).performClick();
+        runUntil("the list", () -> board.findViewById(R.id.recView) != null && "-|-||IN".equals(row(board, "Minibus 1")));
+        assertEquals("101|101-A|06:00 - 14:00|OUT", row(board, "Minibus 2"));
+
+        // Assigned elsewhere with no route or pick, Minibus 1 shows none.
+        StandInFlow.postAsAnotherUser("METRO", "2001", "Metro#2024", "{\"vehicleId\":\"MV-1\",\"statusId\":\"2\",\"driverId\":\"MD-2\",\"scheduleId\":\"SCH-DAILY\"}");
+        runUntil("Minibus 1 assigned", () -> row(board, "Minibus 1").endsWith("ASSIGNED"));
+        assertEquals("|||ASSIGNED", row(board, "Minibus 1"));
+
+        // The inactive Sedan 4 of West Garage, shown where Minibus 2 was, has no time range.
+        board.statusTabs.getTabAt(4).select();
+        runUntil("no inactive vehicle", () -> board.findViewById(R.id.noVehicleAvailableLayout).getVisibility() == View.VISIBLE);
+        board.divisionSpinner.setSelection(1);
+        runUntil("West Garage", () -> row(board, "Sedan 4") != null);
+        assertEquals("-|-||IN", row(board, "Sedan 4"));
     }
 }

@@ -23,6 +23,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelnerel.checkinout.database.AppDatabase;
 import com.pelnerel.checkinout.database.DatabaseSyncExecutorService;
 import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
@@ -263,5 +265,15 @@ public final class StandInFlow {
             }
         }
         throw new AssertionError("no working radio " + number);
+    }
+
+    /** Another user of the company logs in to the stand-in and posts a check-in/out, which it takes. */
+    public static void postAsAnotherUser(String company, String pno, String password, String body) throws Exception {
+        Gson gson = new Gson();
+        JsonObject login = gson.fromJson(http("POST", "/ServiceApi/api/v1/Account/Login", null,
+                "{\"company\":\"" + company + "\",\"pno\":\"" + pno + "\",\"password\":\"" + password + "\"}"), JsonObject.class);
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        JsonObject answer = gson.fromJson(http("POST", "/ServiceApi/api/v1/AssetTracking/VehicleCheckInOut/", "Bearer " + token, body), JsonObject.class);
+        assertEquals(answer.toString(), 0, answer.get("responseType").getAsInt());
     }
 }

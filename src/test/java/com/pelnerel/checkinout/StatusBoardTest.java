@@ -2,6 +2,7 @@ package com.pelnerel.checkinout;
 
 import static com.pelnerel.checkinout.StandInFlow.counts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,5 +279,20 @@ public class StatusBoardTest extends StandInTest {
         tapListGridAction(board);
         selectTab(board, ASSIGNED);
         assertEquals(Arrays.asList("Bus 102"), tiles(board));
+    }
+
+    @Test
+    public void aRowTappedBeforeTheSortedListIsLaidOutAgainOpensNothing() throws Exception {
+        MainTabActivity board = openBoard("North Yard");
+        tapListGridAction(board);
+        assertEquals(4, rows(board, R.id.vehicleTextView).size());
+        RecyclerView list = board.findViewById(R.id.recView);
+        board.findViewById(R.id.schedulingFalseHorizontalView).findViewById(R.id.vehicleTextView).performClick();
+        list.getChildAt(0).findViewById(R.id.vehicleTextView).performClick();
+        assertNull(shadowOf(board).getNextStartedActivity());
+        // Laid out, the row opens the form of the vehicle it shows.
+        String first = rows(board, R.id.vehicleTextView).get(0);
+        list.getChildAt(0).findViewById(R.id.vehicleTextView).performClick();
+        assertEquals(first, ((CheckoutRecord) shadowOf(board).getNextStartedActivity().getParcelableExtra(CheckOutFormActivity.EXTRA_DATA)).getVehiclesData().getVehicleName());
     }
 }

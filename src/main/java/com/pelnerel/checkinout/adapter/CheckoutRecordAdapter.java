@@ -164,11 +164,15 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Set route number to route text view
             if (record.getRoute() != null) {
                 viewHolder.routeText.setText(record.getRoute().getRouteNumber());
+            } else {
+                viewHolder.routeText.setText("");
             }
 
             // Set pick number to pick text view
             if (record.getPickTable() != null) {
                 viewHolder.pickText.setText(record.getPickTable().getPickNumber());
+            } else {
+                viewHolder.pickText.setText("");
             }
 
             // Clear driver name in driver text view
@@ -205,7 +209,7 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // check vehicle condition active or not
                 if (record.getVehicleConditions() == null || (record.getVehicleConditions() != null && record.getVehicleConditions().getIdVehicleCondition().equals("ACTIVE"))) {
                     // Only IN, OUT and ASSIGNED are handled. Any other status name leaves the
-                    // status, parking, route and checkbox views as the recycled holder had them.
+                    // status, parking, time and checkbox views as the recycled holder had them.
                     switch (record.getVehicleStatus().getStatusName()) {
                         // An IN vehicle always shows checked, has route and pick replaced by "-",
                         // and has its time range cleared. It keeps its parking lot and has its
@@ -315,6 +319,9 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // set pick if vehicle is INACTIVE
                     viewHolder.pickText.setText("-");
 
+                    // clear route time range if vehicle is INACTIVE
+                    setRouteTime(viewHolder.scheduleTimeText, null);
+
                     if (record.getParkingLots() != null) {
                         viewHolder.scheduleParkingText.setText(record.getParkingLots().getName());
                     } else {
@@ -360,8 +367,11 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.linearMasterLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // opening checkout form of the clicked vehicle record
-                    ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    // opening checkout form of the clicked vehicle record; a row tapped before
+                    // the list is laid out again after a change has no position and opens nothing
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    }
                 }
             });
 
@@ -506,7 +516,7 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (record.getMinutes() > 0) {
                             viewHolder.statusText.setHtml(String.format(
                                     "<font size ='%s'color='%s'>%s</font><br/><font size ='%s'color='%s'>%s</font>",
-                                    textSize, context.getString(R.string.orangeColorCode), record.getVehicleStatus().getStatusName(),
+                                    textSize, context.getString(R.string.inActiveColor), record.getVehicleStatus().getStatusName(),
                                     heightSize, context.getString(R.string.blackColorCode), record.getTimeStatusName() + "(" + record.getMinutes() + " min)"));
                         } else {
                             viewHolder.statusText.setText(record.getVehicleStatus().getStatusName());
@@ -535,8 +545,11 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // opening checkout form of the clicked vehicle record
-                    ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    // opening checkout form of the clicked vehicle record; a row tapped before
+                    // the list is laid out again after a change has no position and opens nothing
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    }
                 }
             });
 
