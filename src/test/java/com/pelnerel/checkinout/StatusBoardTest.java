@@ -27,6 +27,7 @@ import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.dialog.ScheduleSelectorDialog;
 import com.pelnerel.checkinout.model.CheckoutRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -165,6 +166,12 @@ public class StatusBoardTest extends StandInTest {
         return vehicle.getText().toString();
     }
 
+    @After
+    public void restartServer() throws Exception {
+        // A test that posts a check-in/out leaves the next one a server with the data as shipped.
+        StandInFlow.startServer();
+    }
+
     @Test
     public void boardShowsTheTilesWithCountsAndOpensTheFormFromATileOrTheSearch() throws Exception {
         MainTabActivity board = openBoard("North Yard", "South Yard");
@@ -279,6 +286,19 @@ public class StatusBoardTest extends StandInTest {
         tapListGridAction(board);
         selectTab(board, ASSIGNED);
         assertEquals(Arrays.asList("Bus 102"), tiles(board));
+    }
+
+    @Test
+    public void aTileAssignedToADriverOfAnotherDivisionShowsNoDriverName() throws Exception {
+        MainTabActivity board = waitForTiles(StandInFlow.openBoard());
+        selectTab(board, ASSIGNED);
+        assertEquals("5102, Maria Santos", StandInFlow.text(StandInFlow.tile(board, "Bus 102"), R.id.tv_assignedTo));
+        // Lena Novak drives for South Yard, whose drivers this device has not loaded.
+        StandInFlow.postAsAnotherUser("ACME", "1002", "Fleet#1002", "{\"vehicleId\":\"V-101\",\"statusId\":\"2\",\"driverId\":\"D-4\"}");
+        StandInFlow.runUntil("Bus 101 assigned", () -> StandInFlow.tile(board, "Bus 101") != null);
+        assertEquals(Arrays.asList("Bus 101", "Bus 102"), tiles(board));
+        assertEquals("", StandInFlow.text(StandInFlow.tile(board, "Bus 101"), R.id.tv_assignedTo));
+        assertEquals("5102, Maria Santos", StandInFlow.text(StandInFlow.tile(board, "Bus 102"), R.id.tv_assignedTo));
     }
 
     @Test

@@ -246,6 +246,8 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
                             assignedToText.setVisibility(View.VISIBLE);
                             if (record.getDrivers() != null) {
                                 assignedToText.setText(record.getDrivers().getDriverName());
+                            } else {
+                                assignedToText.setText("");
                             }
                             break;
 
@@ -343,13 +345,12 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
 
 
     /**
-     * Replaces the contents in place, so allRecords keeps its identity. While visibleRecords is
-     * the same list, addAll refills both. After a filter has swapped in its own list, that list is
-     * cleared here and not refilled.
+     * Replaces the contents in place, so allRecords keeps its identity, and shows all of them: a
+     * list that a filter swapped in still holds the old records.
      */
     public void updateRecords(List<CheckoutRecord> mRecords) {
         allRecords.clear();
-        visibleRecords.clear();
+        visibleRecords = allRecords;
         allRecords.addAll(mRecords);
         notifyDataSetChanged();
 
