@@ -92,27 +92,31 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<CheckoutRecord> filtered;
                 if (query.isEmpty()) {
                     // An empty query makes visibleRecords the same instance as allRecords again,
                     // so later setRecords calls show up without filtering again.
-                    visibleRecords = allRecords;
+                    filtered = allRecords;
                 } else {
                     List<CheckoutRecord> result = new ArrayList<>();
-                    for (CheckoutRecord record : allRecords) {
-                        if (record.getDrivers() != null && record.getDrivers().getDriverName().toLowerCase().contains(query.toLowerCase())) {
-                            result.add(record);
-                        } else if (record.getRoute() != null && record.getRoute().getRouteNumber().toLowerCase().contains(query.toLowerCase())) {
-                            result.add(record);
-                        } else if (record.getVehiclesData() != null && record.getVehiclesData().getVehicleName().toLowerCase().contains(query.toLowerCase())) {
-                            result.add(record);
+                    // setRecords refills allRecords on the UI thread under the same lock.
+                    synchronized (allRecords) {
+                        for (CheckoutRecord record : allRecords) {
+                            if (record.getDrivers() != null && record.getDrivers().getDriverName().toLowerCase().contains(query.toLowerCase())) {
+                                result.add(record);
+                            } else if (record.getRoute() != null && record.getRoute().getRouteNumber().toLowerCase().contains(query.toLowerCase())) {
+                                result.add(record);
+                            } else if (record.getVehiclesData() != null && record.getVehiclesData().getVehicleName().toLowerCase().contains(query.toLowerCase())) {
+                                result.add(record);
+                            }
                         }
                     }
-                    visibleRecords = result;
+                    filtered = result;
                 }
-                // The list is assigned to visibleRecords here and also returned, so publishResults
-                // applies the same list again before notifying.
+                // This runs on the filter's worker thread, so the list is only returned here;
+                // publishResults makes it visibleRecords on the UI thread before notifying.
                 FilterResults fr = new FilterResults();
-                fr.values = visibleRecords;
+                fr.values = filtered;
                 return fr;
             }
 
@@ -144,8 +148,10 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * is showing, visibleRecords still points at that older list.
      */
     public void setRecords(List<CheckoutRecord> records) {
-        this.allRecords.clear();
-        this.allRecords.addAll(records);
+        synchronized (this.allRecords) {
+            this.allRecords.clear();
+            this.allRecords.addAll(records);
+        }
         this.notifyDataSetChanged();
     }
 

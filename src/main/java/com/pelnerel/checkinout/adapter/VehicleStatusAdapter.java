@@ -63,37 +63,41 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<CheckoutRecord> results;
                 // Empty text shows every record by pointing back at allRecords itself, not a copy.
                 if (charString.isEmpty()) {
 
-                    visibleRecords = allRecords;
+                    results = allRecords;
                 } else {
 
                     List<CheckoutRecord> filteredList = new ArrayList<>();
                     // Matching is a case-insensitive substring test. The else-if chain adds a row
                     // at most once even when several fields match, and rows with a null driver,
-                    // route or vehicle object skip that field.
-                    for (CheckoutRecord row : allRecords) {
+                    // route or vehicle object skip that field. updateRecords refills allRecords on
+                    // the UI thread under the same lock.
+                    synchronized (allRecords) {
+                        for (CheckoutRecord row : allRecords) {
 
-                        // match on driver name, route number or vehicle name
-                        if (row.getDrivers()!=null&&row.getDrivers().getDriverName().toLowerCase().contains(charString.toLowerCase())) {
+                            // match on driver name, route number or vehicle name
+                            if (row.getDrivers()!=null&&row.getDrivers().getDriverName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
+                            }
+                        else if (row.getRoute()!=null&&row.getRoute().getRouteNumber().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
-                    else if (row.getRoute()!=null&&row.getRoute().getRouteNumber().toLowerCase().contains(charString.toLowerCase())) {
-                        filteredList.add(row);
-                    }
-                    else if (row.getVehiclesData()!=null && row.getVehiclesData().getVehicleName().toLowerCase().contains(charString.toLowerCase())) {
-                        filteredList.add(row);
-                    }
+                        else if (row.getVehiclesData()!=null && row.getVehiclesData().getVehicleName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        }
+                        }
                     }
 
                     // Filter runs performFiltering on a worker thread, so visibleRecords is
-                    // assigned there as well as in publishResults.
-                    visibleRecords = filteredList;
+                    // assigned only in publishResults, on the UI thread.
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleRecords;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -349,9 +353,11 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
      * list that a filter swapped in still holds the old records.
      */
     public void updateRecords(List<CheckoutRecord> mRecords) {
-        allRecords.clear();
-        visibleRecords = allRecords;
-        allRecords.addAll(mRecords);
+        synchronized (allRecords) {
+            allRecords.clear();
+            visibleRecords = allRecords;
+            allRecords.addAll(mRecords);
+        }
         notifyDataSetChanged();
 
     }

@@ -191,7 +191,7 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
                 FilterResults filterResults = new FilterResults();
                 // A null constraint returns every item unfiltered.
                 if (constraint != null) {
-                    assetAdapter.getFilteredItems().clear();
+                    ArrayList<EmbedAsset> filteredItems = new ArrayList<>();
                     for (EmbedAsset item : assetAdapter.getAllItems()){
                         Assets assets = item.getAsset();
                         // Case-insensitive substring match on id, name or number. For example,
@@ -201,12 +201,12 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
                                 || assets.getAssetName().toLowerCase().contains(constraint.toString().toLowerCase())
                                 || assets.getAssetNumber().toLowerCase().contains(constraint.toString().toLowerCase())
                                 ){
-                            assetAdapter.getFilteredItems().add(item);
+                            filteredItems.add(item);
                         }
 
                     }
-                    filterResults.values = assetAdapter.getFilteredItems();
-                    filterResults.count = assetAdapter.getFilteredItems().size();
+                    filterResults.values = filteredItems;
+                    filterResults.count = filteredItems.size();
 
                 } else {
 
@@ -270,15 +270,15 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    driverAdapter.getFilteredItems().clear();
+                    ArrayList<Drivers> filteredItems = new ArrayList<>();
                     for (Drivers item : driverAdapter.getAllItems())
                         if (item.getDriverName().toLowerCase().startsWith(constraint.toString().toLowerCase()) ||
                                 item.getFirstName().toLowerCase().startsWith(constraint.toString().toLowerCase()) ||
                                 item.getPno().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            driverAdapter.getFilteredItems().add(item);
+                            filteredItems.add(item);
                         }
-                    filterResults.values = driverAdapter.getFilteredItems();
-                    filterResults.count = driverAdapter.getFilteredItems().size();
+                    filterResults.values = filteredItems;
+                    filterResults.count = filteredItems.size();
 
                 } else {
 
@@ -314,13 +314,13 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    dosDriverAdapter.getFilteredItems().clear();
+                    ArrayList<DosDriverData> filteredItems = new ArrayList<>();
                     for (DosDriverData item : dosDriverAdapter.getAllItems())
                         if (item!=null &&item.toString()!=null && item.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            dosDriverAdapter.getFilteredItems().add(item);
+                            filteredItems.add(item);
                         }
-                    filterResults.values = dosDriverAdapter.getFilteredItems();
-                    filterResults.count = dosDriverAdapter.getFilteredItems().size();
+                    filterResults.values = filteredItems;
+                    filterResults.count = filteredItems.size();
 
                 } else {
 
@@ -382,13 +382,13 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    pickAdapter.getFilteredItems().clear();
+                    ArrayList<PickTable> filteredItems = new ArrayList<>();
                     for (PickTable item : pickAdapter.getAllItems())
                         if (item.getPickNumber().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            pickAdapter.getFilteredItems().add(item);
+                            filteredItems.add(item);
                         }
-                    filterResults.values = pickAdapter.getFilteredItems();
-                    filterResults.count = pickAdapter.getFilteredItems().size();
+                    filterResults.values = filteredItems;
+                    filterResults.count = filteredItems.size();
 
                 } else {
 
@@ -425,13 +425,13 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    dosPickAdapter.getFilteredItems().clear();
+                    ArrayList<DosPickData> filteredItems = new ArrayList<>();
                     for (DosPickData item : dosPickAdapter.getAllItems())
                         if (item.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            dosPickAdapter.getFilteredItems().add(item);
+                            filteredItems.add(item);
                         }
-                    filterResults.values = dosPickAdapter.getFilteredItems();
-                    filterResults.count = dosPickAdapter.getFilteredItems().size();
+                    filterResults.values = filteredItems;
+                    filterResults.count = filteredItems.size();
 
                 } else {
 
@@ -468,13 +468,13 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    routeAdapter.getFilteredItems().clear();
+                    ArrayList<Route> filteredItems = new ArrayList<>();
                     for (Route item : routeAdapter.getAllItems())
                         if (item.getRouteNumber().contains(constraint.toString())) {
-                            routeAdapter.getFilteredItems().add(item);
+                            filteredItems.add(item);
                         }
-                    filterResults.values = routeAdapter.getFilteredItems();
-                    filterResults.count = routeAdapter.getFilteredItems().size();
+                    filterResults.values = filteredItems;
+                    filterResults.count = filteredItems.size();
 
                 } else {
 

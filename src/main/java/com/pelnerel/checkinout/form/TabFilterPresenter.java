@@ -264,16 +264,16 @@ public class TabFilterPresenter implements TabLayout.OnTabSelectedListener {
                             // example "ab" matches "ABC1" but not "XAB". Records without vehicle
                             // data never match. A null constraint returns every item.
                             if (charSequence != null) {
-                                // The filtered list is reused. It is cleared on each pass, and the
-                                // results point at that same list.
-                                suggestionAdapter.getFilteredItems().clear();
+                                // Each pass fills a list of its own, as the main thread may still
+                                // be copying the list of the previous pass into the adapter.
+                                ArrayList<CheckoutRecord> filteredItems = new ArrayList<>();
                                 for (CheckoutRecord checkoutRecord : suggestionAdapter.getAllItems()) {
                                     if (checkoutRecord.getVehiclesData() != null && checkoutRecord.getVehiclesData().getVehicleName().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
-                                        suggestionAdapter.getFilteredItems().add(checkoutRecord);
+                                        filteredItems.add(checkoutRecord);
                                     }
                                 }
-                                results.values = suggestionAdapter.getFilteredItems();
-                                results.count = suggestionAdapter.getFilteredItems().size();
+                                results.values = filteredItems;
+                                results.count = filteredItems.size();
                             } else {
                                 results.values = suggestionAdapter.getAllItems();
                                 results.count = suggestionAdapter.getAllItems().size();
