@@ -219,8 +219,8 @@ public class CheckoutSheetFragment extends Fragment implements CheckoutRecordsCa
             noVehicleLayout = rootView.findViewById(R.id.noVehicleAvailableLayout);
             recyclerView = rootView.findViewById(R.id.recView);
 
-            // Read once here. The scroll listener below reads the preference again on every
-            // scroll.
+            // Read once here. The header row shown below and the one the scroll listener moves
+            // follow the same value.
             isScheduled = CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false);
 
             schedulingFalseScroll = rootView.findViewById(R.id.schedulingFalseHorizontalView);
@@ -246,10 +246,9 @@ public class CheckoutSheetFragment extends Fragment implements CheckoutRecordsCa
             horizontalScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    // The preference is re-read on each scroll, so the header row that follows the
-                    // content matches the current setting rather than the value cached in
-                    // isScheduled.
-                    if (!CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
+                    // The header row moved is the one shown, chosen by isScheduled when the view
+                    // was built.
+                    if (!isScheduled) {
                         schedulingFalseScroll.scrollTo(horizontalScroll.getScrollX(), 0);
                     } else {
                         schedulingTrueScroll.scrollTo(horizontalScroll.getScrollX(), 0);

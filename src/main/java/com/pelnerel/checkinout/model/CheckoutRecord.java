@@ -518,7 +518,8 @@ public class CheckoutRecord implements Parcelable {
 
     /**
      * Returns "" when no vehicle is embedded. With no vehicle condition, or a condition whose id
-     * equals "ACTIVE", it shows vehicle name and status name. Otherwise it shows "IN-ACTIVE
+     * equals "ACTIVE", it shows vehicle name and status name (empty when no status is embedded).
+     * Otherwise it shows "IN-ACTIVE
      * (<condition name>)" in place of the status. The vehicle type follows on a second line, empty
      * when the type is null. For example, name "Van 4", status "Out" and type null give "Van 4
      * Out\n".
@@ -527,7 +528,7 @@ public class CheckoutRecord implements Parcelable {
     public String toString() {
         if (mVehiclesData != null)
             if (getVehicleConditions() == null || (getVehicleConditions() != null && getVehicleConditions().getIdVehicleCondition().equals("ACTIVE")))
-                return mVehiclesData.getVehicleName() + " " + mVehicleStatus.getStatusName() + "\n" + (mVehiclesData.getVehicleType() != null ? mVehiclesData.getVehicleType() : "");
+                return mVehiclesData.getVehicleName() + " " + (mVehicleStatus != null ? mVehicleStatus.getStatusName() : "") + "\n" + (mVehiclesData.getVehicleType() != null ? mVehiclesData.getVehicleType() : "");
             else
                 return mVehiclesData.getVehicleName() + " " + "IN-ACTIVE (" + getVehicleConditions().getVehicleConditionName() + ")" + "\n" + (mVehiclesData.getVehicleType() != null ? mVehiclesData.getVehicleType() : "");
         else return "";
