@@ -30,6 +30,7 @@ import com.pelnerel.checkinout.dialog.DivisionSelectorDialog;
 import com.pelnerel.checkinout.dialog.ScheduleSelectorDialog;
 import com.pelnerel.checkinout.model.CheckoutRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -167,6 +168,12 @@ public class StatusBoardTest extends StandInTest {
         TextView vehicle = activity.findViewById(R.id.auto_et_vehicles);
         StandInFlow.waitUntil("the form", () -> vehicle.length() > 0);
         return vehicle.getText().toString();
+    }
+
+    @After
+    public void restartServer() throws Exception {
+        // A test that posts a check-in/out leaves the next one a server with the data as shipped.
+        StandInFlow.startServer();
     }
 
     @Test
@@ -308,5 +315,33 @@ public class StatusBoardTest extends StandInTest {
         assertEquals("4 2 1 1 1", counts(again));
         assertNull(StandInFlow.shownDialog(again, DivisionSelectorDialog.class));
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTileAssignedToADriverOfAnotherDivisionShowsNoDriverName() throws Exception {
+        MainTabActivity board = waitForTiles(StandInFlow.openBoard());
+        selectTab(board, ASSIGNED);
+        assertEquals("5102, Maria Santos", StandInFlow.text(StandInFlow.tile(board, "Bus 102"), R.id.tv_assignedTo));
+        // Lena Novak drives for South Yard, whose drivers this device has not loaded.
+        StandInFlow.postAsAnotherUser("ACME", "1002", "Fleet#1002", "{\"vehicleId\":\"V-101\",\"statusId\":\"2\",\"driverId\":\"D-4\"}");
+        StandInFlow.runUntil("Bus 101 assigned", () -> StandInFlow.tile(board, "Bus 101") != null);
+        assertEquals(Arrays.asList("Bus 101", "Bus 102"), tiles(board));
+        assertEquals("", StandInFlow.text(StandInFlow.tile(board, "Bus 101"), R.id.tv_assignedTo));
+        assertEquals("5102, Maria Santos", StandInFlow.text(StandInFlow.tile(board, "Bus 102"), R.id.tv_assignedTo));
+    }
+
+    @Test
+    public void aRowTappedBeforeTheSortedListIsLaidOutAgainOpensNothing() throws Exception {
+        MainTabActivity board = openBoard("North Yard");
+        tapListGridAction(board);
+        assertEquals(4, rows(board, R.id.vehicleTextView).size());
+        RecyclerView list = board.findViewById(R.id.recView);
+        board.findViewById(R.id.schedulingFalseHorizontalView).findViewById(R.id.vehicleTextView).performClick();
+        list.getChildAt(0).findViewById(R.id.vehicleTextView).performClick();
+        assertNull(shadowOf(board).getNextStartedActivity());
+        // Laid out, the row opens the form of the vehicle it shows.
+        String first = rows(board, R.id.vehicleTextView).get(0);
+        list.getChildAt(0).findViewById(R.id.vehicleTextView).performClick();
+        assertEquals(first, ((CheckoutRecord) shadowOf(board).getNextStartedActivity().getParcelableExtra(CheckOutFormActivity.EXTRA_DATA)).getVehiclesData().getVehicleName());
     }
 }

@@ -92,27 +92,31 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<CheckoutRecord> filtered;
                 if (query.isEmpty()) {
                     // An empty query makes visibleRecords the same instance as allRecords again,
                     // so later setRecords calls show up without filtering again.
-                    visibleRecords = allRecords;
+                    filtered = allRecords;
                 } else {
                     List<CheckoutRecord> result = new ArrayList<>();
-                    for (CheckoutRecord record : allRecords) {
-                        if (record.getDrivers() != null && record.getDrivers().getDriverName().toLowerCase().contains(query.toLowerCase())) {
-                            result.add(record);
-                        } else if (record.getRoute() != null && record.getRoute().getRouteNumber().toLowerCase().contains(query.toLowerCase())) {
-                            result.add(record);
-                        } else if (record.getVehiclesData() != null && record.getVehiclesData().getVehicleName().toLowerCase().contains(query.toLowerCase())) {
-                            result.add(record);
+                    // setRecords refills allRecords on the UI thread under the same lock.
+                    synchronized (allRecords) {
+                        for (CheckoutRecord record : allRecords) {
+                            if (record.getDrivers() != null && record.getDrivers().getDriverName().toLowerCase().contains(query.toLowerCase())) {
+                                result.add(record);
+                            } else if (record.getRoute() != null && record.getRoute().getRouteNumber().toLowerCase().contains(query.toLowerCase())) {
+                                result.add(record);
+                            } else if (record.getVehiclesData() != null && record.getVehiclesData().getVehicleName().toLowerCase().contains(query.toLowerCase())) {
+                                result.add(record);
+                            }
                         }
                     }
-                    visibleRecords = result;
+                    filtered = result;
                 }
-                // The list is assigned to visibleRecords here and also returned, so publishResults
-                // applies the same list again before notifying.
+                // This runs on the filter's worker thread, so the list is only returned here;
+                // publishResults makes it visibleRecords on the UI thread before notifying.
                 FilterResults fr = new FilterResults();
-                fr.values = visibleRecords;
+                fr.values = filtered;
                 return fr;
             }
 
@@ -144,8 +148,10 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * is showing, visibleRecords still points at that older list.
      */
     public void setRecords(List<CheckoutRecord> records) {
-        this.allRecords.clear();
-        this.allRecords.addAll(records);
+        synchronized (this.allRecords) {
+            this.allRecords.clear();
+            this.allRecords.addAll(records);
+        }
         this.notifyDataSetChanged();
     }
 
@@ -164,11 +170,15 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Set route number to route text view
             if (record.getRoute() != null) {
                 viewHolder.routeText.setText(record.getRoute().getRouteNumber());
+            } else {
+                viewHolder.routeText.setText("");
             }
 
             // Set pick number to pick text view
             if (record.getPickTable() != null) {
                 viewHolder.pickText.setText(record.getPickTable().getPickNumber());
+            } else {
+                viewHolder.pickText.setText("");
             }
 
             // Clear driver name in driver text view
@@ -205,7 +215,7 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // check vehicle condition active or not
                 if (record.getVehicleConditions() == null || (record.getVehicleConditions() != null && record.getVehicleConditions().getIdVehicleCondition().equals("ACTIVE"))) {
                     // Only IN, OUT and ASSIGNED are handled. Any other status name leaves the
-                    // status, parking, route and checkbox views as the recycled holder had them.
+                    // status, parking, time and checkbox views as the recycled holder had them.
                     switch (record.getVehicleStatus().getStatusName()) {
                         // An IN vehicle always shows checked, has route and pick replaced by "-",
                         // and has its time range cleared. It keeps its parking lot and has its
@@ -315,6 +325,9 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // set pick if vehicle is INACTIVE
                     viewHolder.pickText.setText("-");
 
+                    // clear route time range if vehicle is INACTIVE
+                    setRouteTime(viewHolder.scheduleTimeText, null);
+
                     if (record.getParkingLots() != null) {
                         viewHolder.scheduleParkingText.setText(record.getParkingLots().getName());
                     } else {
@@ -360,8 +373,11 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.linearMasterLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // opening checkout form of the clicked vehicle record
-                    ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    // opening checkout form of the clicked vehicle record; a row tapped before
+                    // the list is laid out again after a change has no position and opens nothing
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    }
                 }
             });
 
@@ -506,7 +522,7 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (record.getMinutes() > 0) {
                             viewHolder.statusText.setHtml(String.format(
                                     "<font size ='%s'color='%s'>%s</font><br/><font size ='%s'color='%s'>%s</font>",
-                                    textSize, context.getString(R.string.orangeColorCode), record.getVehicleStatus().getStatusName(),
+                                    textSize, context.getString(R.string.inActiveColor), record.getVehicleStatus().getStatusName(),
                                     heightSize, context.getString(R.string.blackColorCode), record.getTimeStatusName() + "(" + record.getMinutes() + " min)"));
                         } else {
                             viewHolder.statusText.setText(record.getVehicleStatus().getStatusName());
@@ -535,8 +551,11 @@ public class CheckoutRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // opening checkout form of the clicked vehicle record
-                    ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    // opening checkout form of the clicked vehicle record; a row tapped before
+                    // the list is laid out again after a change has no position and opens nothing
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        ((MainTabActivity) context).openCheckoutForm(visibleRecords.get(holder.getAdapterPosition()), view);
+                    }
                 }
             });
 
