@@ -116,6 +116,16 @@ public class AppUpdateTest extends StandInTest {
         return Robolectric.buildActivity(AppUpdationDialogActivity.class, intent).setup().get();
     }
 
+    /** A newer version at login opens the update dialog before the division selector. */
+    private static AppUpdationDialogActivity updateDialogAtLogin() throws Exception {
+        StandInFlow.server.publishAppVersion("AssetTrackingApp", 24);
+        LoginActivity login = StandInFlow.openLogin();
+        StandInFlow.submitLogin(login, "ACME", "1001", "Acme#2024");
+        StandInFlow.waitUntil("the login answer", () -> !CheckinOutApplication.getPreferenceStore().getString("access_key", "").isEmpty());
+        StandInFlow.runAuthJob();
+        return openUpdateDialog(login);
+    }
+
     /** Taps "install"; the archive is read anew, as on a device (Robolectric caches it by path). */
     private static void tapInstall(AppUpdationDialogActivity dialog, File apk) throws Exception {
         Field cache = ApkAssetsCache.class.getDeclaredField("cachedApkAssetsPtrs");
@@ -191,13 +201,7 @@ public class AppUpdateTest extends StandInTest {
 
     @Test
     public void onlyAnApkWithThisPackageAndSignatureIsInstalled() throws Exception {
-        // A newer version at login opens the update dialog before the division selector.
-        StandInFlow.server.publishAppVersion("AssetTrackingApp", 24);
-        LoginActivity login = StandInFlow.openLogin();
-        StandInFlow.submitLogin(login, "ACME", "1001", "Acme#2024");
-        StandInFlow.waitUntil("the login answer", () -> !CheckinOutApplication.getPreferenceStore().getString("access_key", "").isEmpty());
-        StandInFlow.runAuthJob();
-        AppUpdationDialogActivity dialog = openUpdateDialog(login);
+        AppUpdationDialogActivity dialog = updateDialogAtLogin();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         dialog.findViewById(R.id.submitButton).performClick();
         waitForDownload(dialog);
@@ -218,12 +222,7 @@ public class AppUpdateTest extends StandInTest {
 
     @Test
     public void aDownloadStoppedOfflineOrByAFailureCanBeTriedAgainAndGoesOnAfterTheSetting() throws Exception {
-        StandInFlow.server.publishAppVersion("AssetTrackingApp", 24);
-        LoginActivity login = StandInFlow.openLogin();
-        StandInFlow.submitLogin(login, "ACME", "1001", "Acme#2024");
-        StandInFlow.waitUntil("the login answer", () -> !CheckinOutApplication.getPreferenceStore().getString("access_key", "").isEmpty());
-        StandInFlow.runAuthJob();
-        AppUpdationDialogActivity dialog = openUpdateDialog(login);
+        AppUpdationDialogActivity dialog = updateDialogAtLogin();
         View download = dialog.findViewById(R.id.submitButton);
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).setCanRequestPackageInstalls(true);
