@@ -12,15 +12,12 @@ import com.pelnerel.checkinout.utilities.HtmlTextView;
 import java.util.ArrayList;
 
 /**
- * Array adapter whose filtering comes from the Filter passed in. allItems and filteredItems are
- * only exposed through getters, so whatever fills filteredItems has to do it through those
- * getters.
+ * Array adapter whose filtering comes from the Filter passed in. allItems is only exposed through
+ * its getter; each filter pass builds a result list of its own.
  */
 public class FilterableArrayAdapter<T> extends ArrayAdapter<T> {
 
     ArrayList<T> allItems;
-    
-    ArrayList<T> filteredItems;
 
     Filter filter;
 
@@ -31,9 +28,7 @@ public class FilterableArrayAdapter<T> extends ArrayAdapter<T> {
         super(context, resource, textViewResourceId, objects);
         this.filter = filter;
         // This is a copy, so later changes to the list passed in do not reach allItems.
-        // filteredItems starts empty.
         allItems = new ArrayList<T>(objects);
-        filteredItems = new ArrayList<T>();
     }
 
     public FilterableArrayAdapter(
@@ -47,11 +42,6 @@ public class FilterableArrayAdapter<T> extends ArrayAdapter<T> {
         this.filter = filter;
         this.binder = binder;
         allItems = new ArrayList<T>(objects);
-        filteredItems = new ArrayList<T>();
-    }
-
-    public ArrayList<T> getFilteredItems() {
-        return this.filteredItems;
     }
 
     public ArrayList<T> getAllItems() {
