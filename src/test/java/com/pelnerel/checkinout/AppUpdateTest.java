@@ -53,7 +53,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 /**
- * J10: checking for updates from the board, downloading a newer build and handing it to the
+ * Checking for updates from the board, downloading a newer build and handing it to the
  * installer only when its package and signature are this app's.
  */
 @RunWith(RobolectricTestRunner.class)

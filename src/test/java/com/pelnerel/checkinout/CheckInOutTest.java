@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J6: checking vehicles out, assigning and checking in through CheckOutFormActivity; J9: the
+ * Checking vehicles out, assigning and checking in through CheckOutFormActivity; the
  * sync service keeps the local records and the board in step with the server's Firebase tree.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J2: the divisions chosen at login decide which master data is stored.
+ * The divisions chosen at login decide which master data is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DivisionSelectionTest extends StandInTest {

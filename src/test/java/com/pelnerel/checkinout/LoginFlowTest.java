@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1: logging in against the stand-in server, and the error paths the login rests on.
+ * Logging in against the stand-in server, and the error paths the login rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends StandInTest {

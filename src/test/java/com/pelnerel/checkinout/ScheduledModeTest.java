@@ -49,7 +49,7 @@ import java.util.Locale;
 import standin.StandInServer;
 
 /**
- * J3 and J7: choosing a schedule, and the scheduled check-in/out form with its DOS look-ups.
+ * Choosing a schedule, and the scheduled check-in/out form with its DOS look-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledModeTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11 and J12: logout, the 24 h session expiry, the About dialog and the preferences.
+ * Logout, the 24 h session expiry, the About dialog and the preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends StandInTest {

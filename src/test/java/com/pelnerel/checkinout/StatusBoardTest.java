@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J4 (the status board) and J5 (the list view) on the records the stand-in server sends. North
+ * The status board and the list view on the records the stand-in server sends. North
  * Yard: Bus 101 IN and Bus 102 ASSIGNED (Maria Santos) in North Gate, Van 103 OUT (John Okafor)
  * and Bus 104 IN but in repair in North Annex; South Yard: Bus 201 OUT, Van 202 and Bus 203 IN.
  */

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J8: the history button of a row in the list view opens the vehicle's history for today.
+ * The history button of a row in the list view opens the vehicle's history for today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleHistoryTest extends StandInTest {
