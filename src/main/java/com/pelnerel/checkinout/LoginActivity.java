@@ -299,7 +299,7 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
             switch (msg.what) {
 
-                case 100: // network error
+                case TokenBasedService.MSG_NETWORK_ERROR:
 
                     DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Network issue", getString(R.string.networkSettingMessage), new MaterialDialog.ButtonCallback() {
                         @Override
@@ -312,7 +312,7 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
                     break;
 
-                case 200: // firebase auth success
+                case TokenBasedService.MSG_AUTH_SUCCESS:
 
                     if (CheckinOutApplication.getPreferenceStore().getBoolean(getString(R.string.pref_masterDataSaved), false) && CheckinOutApplication.getPreferenceStore().getBoolean("KEY_FIREBASE_AUTH_TOKEN", true)) {
 
@@ -337,7 +337,7 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
 
                     break;
 
-                case 500:
+                case TokenBasedService.MSG_AUTH_ERROR:
 
                     DialogHelper.showMessageDialog(LoginActivity.this, "Retry", "Error", (String) msg.obj, new MaterialDialog.ButtonCallback() {
                         @Override
@@ -407,20 +407,20 @@ public class LoginActivity extends AppCompatActivity implements Observer<Boolean
         }
 
 
-        backLayout = (RelativeLayout) findViewById(R.id.viewBack);
-        companyInput = (EditText) findViewById(R.id.et_CompanyName);
-        usernameInput = (EditText) findViewById(R.id.et_username);
-        passwordInput = (EditText) findViewById(R.id.etPassword);
+        backLayout = findViewById(R.id.viewBack);
+        companyInput = findViewById(R.id.et_CompanyName);
+        usernameInput = findViewById(R.id.et_username);
+        passwordInput = findViewById(R.id.etPassword);
 
         companyInput.setOnFocusChangeListener(this);
         usernameInput.setOnFocusChangeListener(this);
         passwordInput.setOnFocusChangeListener(this);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollMain);
+        scrollView = findViewById(R.id.scrollMain);
 
         companyTextView = findViewById(R.id.companyTextView);
 
-        Button buttonLogin = (Button) findViewById(R.id.btn_Login);
+        Button buttonLogin = findViewById(R.id.btn_Login);
 
         passwordInput.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -30,9 +30,9 @@ import retrofit2.Response;
  */
 public class TokenBasedService extends JobIntentService {
 
-    private static final int MSG_NETWORK_ERROR = 100;
-    private static final int MSG_AUTH_SUCCESS = 200;
-    private static final int MSG_AUTH_ERROR = 500;
+    public static final int MSG_NETWORK_ERROR = 100;
+    public static final int MSG_AUTH_SUCCESS = 200;
+    public static final int MSG_AUTH_ERROR = 500;
 
     static final int JOB_ID = 4107;
 
