@@ -210,7 +210,7 @@ public class MainTabActivity extends AppCompatActivity implements VehicleStatusA
                             if (response.isSuccessful()) {
                                 String jsonData = null;
                                 try {
-                                    jsonData = ((ResponseBody) Objects.requireNonNull(response.body())).string();
+                                    jsonData = Objects.requireNonNull(response.body()).string();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

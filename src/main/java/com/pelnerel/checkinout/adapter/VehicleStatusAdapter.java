@@ -134,16 +134,16 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
 
         public RecordViewHolder(View v) {
             super(v);
-            vehicleNameText = (TextView) v.findViewById(R.id.tv_vehicle);
-            statusText = (TextView) v.findViewById(R.id.tv_Status);
-            assignedToText = (TextView) v.findViewById(R.id.tv_assignedTo);
-            rowLayout = (RelativeLayout) v.findViewById(R.id.relativeLayout);
-            parkingText = (TextView) v.findViewById(R.id.parkingText);
-            scheduleTimeText = (TextView) v.findViewById(R.id.scheduleTime);
-            clickItem  = (LinearLayout)v.findViewById(R.id.clickItem);
-            timingStatusText = (TextView)v.findViewById(R.id.timingStatus);
-            capacityText= (TextView)v.findViewById(R.id.capacityTextView);
-            routeText = (TextView)v.findViewById(R.id.routeTextView);
+            vehicleNameText = v.findViewById(R.id.tv_vehicle);
+            statusText = v.findViewById(R.id.tv_Status);
+            assignedToText = v.findViewById(R.id.tv_assignedTo);
+            rowLayout = v.findViewById(R.id.relativeLayout);
+            parkingText = v.findViewById(R.id.parkingText);
+            scheduleTimeText = v.findViewById(R.id.scheduleTime);
+            clickItem  = v.findViewById(R.id.clickItem);
+            timingStatusText = v.findViewById(R.id.timingStatus);
+            capacityText= v.findViewById(R.id.capacityTextView);
+            routeText = v.findViewById(R.id.routeTextView);
             clickItem.setOnClickListener(this);
         }
 
@@ -326,10 +326,10 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
                     // either.
                     if (listener != null) {
                         CheckoutRecord record = (CheckoutRecord) v.getTag();
-                        // k is the row's position in the filtered list, or -1 if the record is no
-                        // longer in it. indexOf compares with equals.
-                        int k = visibleRecords.indexOf(record);
-                        fragment.onOrientationChanged(k);
+                        // The row's position in the filtered list, or -1 if the record is no longer
+                        // in it. indexOf compares with equals.
+                        int position = visibleRecords.indexOf(record);
+                        fragment.onRecordClick(position);
                         listener.onRecordClick(record, vehicleNameText);
                     }
                     break;

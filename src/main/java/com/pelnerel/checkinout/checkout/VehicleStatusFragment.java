@@ -90,7 +90,7 @@ public class VehicleStatusFragment extends Fragment implements CheckoutRecordsCa
 
     }
 
-    public void onOrientationChanged(int newOrientation) {
+    public void onRecordClick(int position) {
     }
 
     public void refresh() {

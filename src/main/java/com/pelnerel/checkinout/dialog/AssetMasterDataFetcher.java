@@ -162,7 +162,7 @@ public class AssetMasterDataFetcher {
                                             // already done stay in place. So moving a step changes
                                             // which data survives a partial failure.
                                             JSONArray jsonArray1 = json.getJSONObject("data").getJSONArray("vehicleInOutStatus");
-                                            CheckinOutApplication.getAppDatabase().getVehicleStatusDao().insert((ArrayList<VehicleStatusTable>) gson1.fromJson(jsonArray1.toString(), new TypeToken<ArrayList<VehicleStatusTable>>() {
+                                            CheckinOutApplication.getAppDatabase().getVehicleStatusDao().insert(gson1.fromJson(jsonArray1.toString(), new TypeToken<ArrayList<VehicleStatusTable>>() {
                                             }.getType()));
 
                                             //Store Vehicle conditions
