@@ -49,5 +49,5 @@ public interface AssetsDao {
      * Changes only the condition key. An unknown assetID updates nothing.
      */
     @Query("UPDATE Assets SET fkeyAssetConditionID=:keyAssetConditionID WHERE assetId =:assetID ")
-    public void updateAssetCondition(String keyAssetConditionID,String assetID);
+    public void updateAssetCondition(String assetID,String keyAssetConditionID);
 }

@@ -141,14 +141,14 @@ public class AppUpdationDialogActivity extends Activity {
         progressbar.setIndeterminate(false);
         progressbar.setMax(100);
         progressbar.setProgress(0);
-        com.downloader.request.DownloadRequest _requestPriority = PRDownloader.download(presignedUrl, AppConstants.DOWNLOAD_DIRECTORY, apkFileName).build();
-        _requestPriority.setOnStartOrResumeListener(new OnStartOrResumeListener() {
+        com.downloader.request.DownloadRequest downloadRequest = PRDownloader.download(presignedUrl, AppConstants.DOWNLOAD_DIRECTORY, apkFileName).build();
+        downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
             }
         });
-        _requestPriority.setOnPauseListener(new com.downloader.OnPauseListener() {
+        downloadRequest.setOnPauseListener(new com.downloader.OnPauseListener() {
 
             @Override
             public void onPause() {
@@ -156,14 +156,14 @@ public class AppUpdationDialogActivity extends Activity {
             }
         });
 
-        _requestPriority.setOnCancelListener(new com.downloader.OnCancelListener() {
+        downloadRequest.setOnCancelListener(new com.downloader.OnCancelListener() {
             @Override
             public void onCancel() {
 
             }
         });
 
-        _requestPriority.setOnProgressListener(new OnProgressListener() {
+        downloadRequest.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgress(Progress progress) {
                 // Percent complete, truncated by the cast. For example, 512 KB of 2,048 KB gives
@@ -171,7 +171,7 @@ public class AppUpdationDialogActivity extends Activity {
                 progressbar.setProgress((int) ((float) progress.currentBytes / progress.totalBytes * 100.f));
             }
         });
-        _requestPriority.start(new com.downloader.OnDownloadListener() {
+        downloadRequest.start(new com.downloader.OnDownloadListener() {
 
 
             // On completion the download button is replaced by the install button; on an error it
@@ -283,7 +283,7 @@ public class AppUpdationDialogActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate. It stops a tap outside the dialog from closing the activity.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);

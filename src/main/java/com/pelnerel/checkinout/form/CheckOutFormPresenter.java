@@ -79,8 +79,8 @@ public class CheckOutFormPresenter implements Observer<CheckoutRecord> {
         @Override
         public void onChanged(@Nullable DateTimeResponse response) {
             if(response!=null) {
-                boolean isDiff= networkCallManager.checkDeviceDate(activity, response);
-                if(isDiff)
+                boolean isSameDate= networkCallManager.checkDeviceDate(activity, response);
+                if(isSameDate)
                 networkCallManager.postCheckInOut(activity, postData, progressDialog, checkInOutResult);
                 else if (progressDialog!=null){
                     progressDialog.dismiss();

@@ -226,14 +226,14 @@ public class CheckoutDataPresenter implements Observer<PopulateResponse> {
     /**
      * Backs the inactive tab for a single lot. "ACTIVE" is passed as the condition argument.
      */
-    public List<CheckoutRecord> getActiveRecordsByLot(AssetDivisions selectedDivision, ParkingLots selectedLot) {
+    public List<CheckoutRecord> getInactiveRecordsByLot(AssetDivisions selectedDivision, ParkingLots selectedLot) {
         return CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getAllInActiveDivisionParkingBased(selectedDivision.getDivisionId(), selectedLot.getId(), "ACTIVE");
     }
 
     /**
      * Backs the inactive tab for a whole division, with the same "ACTIVE" argument.
      */
-    public List<CheckoutRecord> getActiveRecords(AssetDivisions selectedDivision) {
+    public List<CheckoutRecord> getInactiveRecords(AssetDivisions selectedDivision) {
         return CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getAllInActiveDivisionBased(selectedDivision.getDivisionId(), "ACTIVE");
     }
 
@@ -260,17 +260,15 @@ public class CheckoutDataPresenter implements Observer<PopulateResponse> {
     /**
      * Counts for a whole division, used when no specific lot is chosen.
      */
-    public VehicleCount getActiveVehicleCount(String divisionId, String inStatusName, String assignedStatusName, String outStatusName) {
-        VehicleCount vehicleCount = CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getVehicleCount(divisionId, inStatusName, assignedStatusName, outStatusName, "ACTIVE");
-        return vehicleCount;
+    public VehicleCount getActiveVehicleCount(String divisionId, String inStatusId, String assignedStatusId, String outStatusId) {
+        return CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getVehicleCount(divisionId, inStatusId, assignedStatusId, outStatusId, "ACTIVE");
     }
 
     /**
      * Counts limited to one parking lot.
      */
-    public VehicleCount getVehicleCountByCondition(String divisionId, String lotId, String inStatusName, String assignedStatusName, String outStatusName) {
-        VehicleCount vehicleCount = CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getVehicleCount(divisionId, inStatusName, assignedStatusName, outStatusName, "ACTIVE", lotId);
-        return vehicleCount;
+    public VehicleCount getVehicleCountByCondition(String divisionId, String lotId, String inStatusId, String assignedStatusId, String outStatusId) {
+        return CheckinOutApplication.getAppDatabase().getCheckoutRecordDao().getVehicleCount(divisionId, inStatusId, assignedStatusId, outStatusId, "ACTIVE", lotId);
     }
 
     public TabFilterPresenter getTabPresenter() {

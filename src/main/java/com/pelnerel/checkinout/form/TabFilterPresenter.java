@@ -47,8 +47,8 @@ public class TabFilterPresenter implements TabLayout.OnTabSelectedListener {
         outStatusId = getStatusId("OUT");
     }
 
-    public String getStatusId(String inActive) {
-        return database.getVehicleStatusDao().getStatusID(inActive);
+    public String getStatusId(String statusName) {
+        return database.getVehicleStatusDao().getStatusID(statusName);
     }
 
     public CheckoutRecordsCallback getView() {
@@ -170,13 +170,13 @@ public class TabFilterPresenter implements TabLayout.OnTabSelectedListener {
 
     public void showInactive(AssetDivisions selectedDivision) {
         if (view != null) {
-            view.onRecordsLoaded(presenter.getActiveRecords(selectedDivision));
+            view.onRecordsLoaded(presenter.getInactiveRecords(selectedDivision));
         }
     }
 
     public void showParkingInactive(AssetDivisions selectedDivision, ParkingLots selectedLot) {
         if (view != null) {
-            view.onRecordsLoaded(presenter.getActiveRecordsByLot(selectedDivision, selectedLot));
+            view.onRecordsLoaded(presenter.getInactiveRecordsByLot(selectedDivision, selectedLot));
         }
     }
 

@@ -172,7 +172,7 @@ public class NetworkCallManager {
     // Posts true when the server reports a higher version than this build and false otherwise,
     // including when "data" cannot be read. It posts null on a transport failure. Nothing is
     // posted on a non-2xx response, a numeric parse failure, or when the network check fails.
-    public void checkAppUpdate(final AppCompatActivity context, String clientName, MutableLiveData<Boolean> movieList) {
+    public void checkAppUpdate(final AppCompatActivity context, String clientName, MutableLiveData<Boolean> updateAvailable) {
         final AppCompatActivity activity = context;
         if (checkNetwork(context)) {
             UiHelper.setOrientationLock(activity, true);
@@ -200,21 +200,21 @@ public class NetworkCallManager {
                                 // only once. A null body throws here and lands in the catch below,
                                 // so no value is posted.
                                 String responseString = Objects.requireNonNull(response.body()).string();
-                                Integer responseType = 0;
+                                Integer serverVersion = 0;
                                 // version of this build; a higher server version means an update is available
-                                Integer latestVersion = 23;
+                                Integer currentVersion = 23;
                                 try {
-                                    JSONObject cast = new JSONObject(responseString);
+                                    JSONObject jsonObject = new JSONObject(responseString);
                                     // getString throws JSONException when "data" is absent. In
-                                    // that case responseType stays 0, and the check below posts
+                                    // that case serverVersion stays 0, and the check below posts
                                     // false.
-                                    if (cast.getString("data") != null) {
+                                    if (jsonObject.getString("data") != null) {
                                         // A non-numeric "data" value throws NumberFormatException,
                                         // which the JSONException catch does not handle. It
                                         // reaches the catch below, so nothing is posted, but the
                                         // dialog is still dismissed.
-                                        responseType = Integer.parseInt(cast.getString("data"));
-                                        NetworkCallManager.latestVersion = responseType;
+                                        serverVersion = Integer.parseInt(jsonObject.getString("data"));
+                                        NetworkCallManager.latestVersion = serverVersion;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -222,10 +222,10 @@ public class NetworkCallManager {
                                 // Worked example against build version 23: a server value of 24
                                 // posts true, while 23 or 0 posts false. A successful parse also
                                 // leaves the value in the static latestVersion field.
-                                if (responseType > latestVersion) {
-                                    movieList.postValue(true);
+                                if (serverVersion > currentVersion) {
+                                    updateAvailable.postValue(true);
                                 } else {
-                                    movieList.postValue(false);
+                                    updateAvailable.postValue(false);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -248,7 +248,7 @@ public class NetworkCallManager {
                     Toast.makeText(activity, "Server Error" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     pDialog.dismiss();
                     // null, unlike false, tells the observer the check could not be completed.
-                    movieList.postValue(null);
+                    updateAvailable.postValue(null);
                 }
             });
         }
@@ -278,7 +278,7 @@ public class NetworkCallManager {
     }
 
     public void fetchDosDetail(final AppCompatActivity context,
-                               MutableLiveData<DosResponse> movieList,
+                               MutableLiveData<DosResponse> dosResult,
                                final String vinList) {
         final AppCompatActivity activity = context;
         if (checkNetwork(context)) {
@@ -321,7 +321,7 @@ public class NetworkCallManager {
                                 if (type == NetworkCallManager.ResponseType.SUCCESS) {
                                     DosResponse responseDos = response.body();
                                     if (responseDos != null)
-                                        movieList.postValue(responseDos);
+                                        dosResult.postValue(responseDos);
                                 } else if (type == NetworkCallManager.ResponseType.FAIL
                                         || type == ResponseType.ERROR) {
                                     String messages = NetworkCallManager.formatMessages(activity, response.body().getMessage());
@@ -345,7 +345,7 @@ public class NetworkCallManager {
                             } else {
                                 // A non-2xx response posts null and shows a generic toast,
                                 // followed by the code-specific toast. A 401 also triggers logout.
-                                movieList.postValue(null);
+                                dosResult.postValue(null);
                                 Toast.makeText(activity, "Server Error", Toast.LENGTH_SHORT).show();
                                 NetworkCallManager.showHttpError(activity, response.code());
                             }
@@ -356,7 +356,7 @@ public class NetworkCallManager {
                             t.printStackTrace();
                             UiHelper.setOrientationLock(activity, false);
                             pDialog.dismiss();
-                            movieList.postValue(null);
+                            dosResult.postValue(null);
                         }
                     });
         }
@@ -365,14 +365,14 @@ public class NetworkCallManager {
     // Sends getFirebaseCustomToken with the stored token and hands the raw body to the caller's
     // Callback. There is no network check, dialog or orientation lock here.
     public void fetchProfile(final Context context,
-                             Callback<ResponseBody> movieList) {
+                             Callback<ResponseBody> callback) {
         CheckinOutApplication.getRetrofit()
                 .create(AssetTrackingApi.class)
                 .getFirebaseCustomToken(
                         CheckinOutApplication.getPreferenceStore()
                                 .getString(
                                         context.getString(R.string.pref_token), ""
-                                )).enqueue(movieList);
+                                )).enqueue(callback);
     }
 
     // The caller owns progressDialog. This method dismisses it on errors and re-shows it before
@@ -389,14 +389,14 @@ public class NetworkCallManager {
             Call<PopulateResponse> call = null;
             if (CheckinOutApplication.getPreferenceStore().getBoolean("PREF_IS_SCHEDULED_KEY", false)) {
 
-                final String dosUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/PopulateAssetData/" + date + "?scheduleId=" +
+                final String populateUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/PopulateAssetData/" + date + "?scheduleId=" +
                         CheckinOutApplication.getPreferenceStore().getString("PREF_SCHEDULE_ID", "");
 
                 call = CheckinOutApplication.getRetrofit()
                         .create(AssetTrackingApi.class)
                         .getPopulateData(CheckinOutApplication.getPreferenceStore().getString(
                                 activity.getString(R.string.pref_token), ""
-                        ), dosUrl, new String[0]);
+                        ), populateUrl, new String[0]);
             } else {
                 // The preference holds comma-separated division keys, for example "a,b" becomes
                 // ["a","b"]. An empty preference splits to a single empty element, which is why
@@ -404,13 +404,13 @@ public class NetworkCallManager {
                 String[] divisionId = CheckinOutApplication.getPreferenceStore().getString("DIVISION_KEYS", "").split(",");
                 if (divisionId.length > 0 && divisionId[0].length() > 0) {
 
-                    final String dosUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/PopulateAssetData/" + date;
+                    final String populateUrl = AppConstants.portalApiUrl() + "v1/AssetTracking/PopulateAssetData/" + date;
 
                     call = CheckinOutApplication.getRetrofit()
                             .create(AssetTrackingApi.class)
                             .getPopulateData(CheckinOutApplication.getPreferenceStore().getString(
                                     activity.getString(R.string.pref_token), ""
-                            ), dosUrl, divisionId);
+                            ), populateUrl, divisionId);
                 }
 
             }
@@ -521,7 +521,7 @@ public class NetworkCallManager {
     // FAIL or ERROR shows a dialog.
     public void fetchHistoryDetail(final AppCompatActivity context,
                                    String vin,
-                                   MutableLiveData<HistoryResponse> movieList) {
+                                   MutableLiveData<HistoryResponse> historyResult) {
         final AppCompatActivity activity = context;
         if (checkNetwork(context)) {
             UiHelper.setOrientationLock(activity, true);
@@ -549,9 +549,9 @@ public class NetworkCallManager {
                                 response.body().getMessage());
 
                         if (type == NetworkCallManager.ResponseType.SUCCESS) {
-                            HistoryResponse responseDos = response.body();
-                            if (responseDos != null)
-                                movieList.postValue(responseDos);
+                            HistoryResponse historyResponse = response.body();
+                            if (historyResponse != null)
+                                historyResult.postValue(historyResponse);
                         } else if (type == NetworkCallManager.ResponseType.FAIL
                                 || type == ResponseType.ERROR) {
                             String messages = NetworkCallManager.formatMessages(activity, response.body().getMessage());
@@ -586,7 +586,7 @@ public class NetworkCallManager {
                     t.printStackTrace();
                     UiHelper.setOrientationLock(activity, false);
                     pDialog.dismiss();
-                    movieList.postValue(null);
+                    historyResult.postValue(null);
                 }
             });
         }
@@ -629,7 +629,7 @@ public class NetworkCallManager {
     // with the server time. A 2xx with a null body posts nothing, and a non-2xx posts null.
     public void fetchServerDateTime(final AppCompatActivity context,
                                     int callbackStatus,
-                                    MutableLiveData<DateTimeResponse> movieList) {
+                                    MutableLiveData<DateTimeResponse> dateTimeResult) {
         final AppCompatActivity activity = context;
         if (checkNetwork(context)) {
             UiHelper.setOrientationLock(activity, true);
@@ -653,10 +653,10 @@ public class NetworkCallManager {
                         DateTimeResponse dateTimeResponse = response.body();
                         if (dateTimeResponse != null) {
                             dateTimeResponse.setCallBackStatus(callbackStatus);
-                            movieList.postValue(dateTimeResponse);
+                            dateTimeResult.postValue(dateTimeResponse);
                         }
                     } else {
-                        movieList.postValue(null);
+                        dateTimeResult.postValue(null);
                         Toast.makeText(activity, "Server Error", Toast.LENGTH_SHORT).show();
                         NetworkCallManager.showHttpError(activity, response.code());
                     }
@@ -667,7 +667,7 @@ public class NetworkCallManager {
                     t.printStackTrace();
                     UiHelper.setOrientationLock(activity, false);
                     pDialog.dismiss();
-                    movieList.postValue(null);
+                    dateTimeResult.postValue(null);
                 }
             });
         }
