@@ -172,11 +172,10 @@ public class NetworkCallManager {
     // Posts true when the server reports a higher version than this build and false otherwise,
     // including when "data" cannot be read. It posts null on a transport failure. Nothing is
     // posted on a non-2xx response, a numeric parse failure, or when the network check fails.
-    public void checkAppUpdate(final AppCompatActivity context, String clientName, MutableLiveData<Boolean> updateAvailable) {
-        final AppCompatActivity activity = context;
-        if (checkNetwork(context)) {
+    public void checkAppUpdate(final AppCompatActivity activity, String clientName, MutableLiveData<Boolean> updateAvailable) {
+        if (checkNetwork(activity)) {
             UiHelper.setOrientationLock(activity, true);
-            final ProgressDialog pDialog = new ProgressDialog(context);
+            final ProgressDialog pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Check for app updates..");
             pDialog.setCancelable(false);
             pDialog.setCanceledOnTouchOutside(false);
@@ -277,13 +276,12 @@ public class NetworkCallManager {
             return true;
     }
 
-    public void fetchDosDetail(final AppCompatActivity context,
+    public void fetchDosDetail(final AppCompatActivity activity,
                                MutableLiveData<DosResponse> dosResult,
                                final String vinList) {
-        final AppCompatActivity activity = context;
-        if (checkNetwork(context)) {
+        if (checkNetwork(activity)) {
             UiHelper.setOrientationLock(activity, true);
-            final ProgressDialog pDialog = new ProgressDialog(context);
+            final ProgressDialog pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Fetching Detail..");
             pDialog.setCancelable(false);
             pDialog.setCanceledOnTouchOutside(false);
@@ -302,7 +300,7 @@ public class NetworkCallManager {
                     .create(AssetTrackingApi.class)
                     .getDosResponse(
                             CheckinOutApplication.getPreferenceStore().getString(
-                                    context.getString(R.string.pref_token), ""
+                                    activity.getString(R.string.pref_token), ""
                             ),
                             dosUrl)
                     .enqueue(new Callback<DosResponse>() {
@@ -519,13 +517,12 @@ public class NetworkCallManager {
 
     // Asks for the history of one vin as of today's date (yyyy-MM-dd). SUCCESS posts the body, and
     // FAIL or ERROR shows a dialog.
-    public void fetchHistoryDetail(final AppCompatActivity context,
+    public void fetchHistoryDetail(final AppCompatActivity activity,
                                    String vin,
                                    MutableLiveData<HistoryResponse> historyResult) {
-        final AppCompatActivity activity = context;
-        if (checkNetwork(context)) {
+        if (checkNetwork(activity)) {
             UiHelper.setOrientationLock(activity, true);
-            final ProgressDialog pDialog = new ProgressDialog(context);
+            final ProgressDialog pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Fetching History Detail..");
             pDialog.setCancelable(false);
             pDialog.setCanceledOnTouchOutside(false);
@@ -537,7 +534,7 @@ public class NetworkCallManager {
                     .create(AssetTrackingApi.class)
                     .getVehicleHistoryDetail(
                             CheckinOutApplication.getPreferenceStore().getString(
-                                    context.getString(R.string.pref_token), ""
+                                    activity.getString(R.string.pref_token), ""
                             ), date, vin).enqueue(new Callback<HistoryResponse>() {
                 @Override
                 public void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
@@ -627,13 +624,12 @@ public class NetworkCallManager {
 
     // callbackStatus is copied onto the response before posting, so observers receive it together
     // with the server time. A 2xx with a null body posts nothing, and a non-2xx posts null.
-    public void fetchServerDateTime(final AppCompatActivity context,
+    public void fetchServerDateTime(final AppCompatActivity activity,
                                     int callbackStatus,
                                     MutableLiveData<DateTimeResponse> dateTimeResult) {
-        final AppCompatActivity activity = context;
-        if (checkNetwork(context)) {
+        if (checkNetwork(activity)) {
             UiHelper.setOrientationLock(activity, true);
-            final ProgressDialog pDialog = new ProgressDialog(context);
+            final ProgressDialog pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Checking Date and time..");
             pDialog.setCancelable(false);
             pDialog.setCanceledOnTouchOutside(false);
@@ -643,7 +639,7 @@ public class NetworkCallManager {
                     .create(AssetTrackingApi.class)
                     .getDateTime(
                             CheckinOutApplication.getPreferenceStore().getString(
-                                    context.getString(R.string.pref_token), ""
+                                    activity.getString(R.string.pref_token), ""
                             )).enqueue(new Callback<DateTimeResponse>() {
                 @Override
                 public void onResponse(Call<DateTimeResponse> call, Response<DateTimeResponse> response) {
@@ -748,8 +744,7 @@ public class NetworkCallManager {
                                                     // The resend goes through this same instance, so its
                                                     // network check and callbacks behave exactly as on
                                                     // the first call.
-                                                    NetworkCallManager obj = NetworkCallManager.this;
-                                                    if (obj.checkNetwork(context)) {
+                                                    if (checkNetwork(context)) {
                                                         dialog.show();
                                                         // The flags are set on the caller's own postData
                                                         // object, not on a copy. Any later resend of that
@@ -757,7 +752,7 @@ public class NetworkCallManager {
                                                         // carries actionTaken = true and userResponse "Y".
                                                         postData.setActionTaken(true);
                                                         postData.setUserResponse("Y");
-                                                        obj.postCheckInOut(context, postData, dialog, checkInOutMutableLiveData);
+                                                        postCheckInOut(context, postData, dialog, checkInOutMutableLiveData);
                                                     }
                                                 }
                                             }
