@@ -101,7 +101,7 @@ public class DatabaseSyncExecutorService extends Service {
         super.onCreate();
         try {
             notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationBuilder = UiHelper.buildSyncNotification(AppConstants.NOTIFICATION_CHANNEL.toString(), "DosData Sync...", "", getApplicationContext(), notificationManager);
+            notificationBuilder = UiHelper.buildSyncNotification(AppConstants.NOTIFICATION_CHANNEL, "DosData Sync...", "", getApplicationContext(), notificationManager);
             notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
             // The service goes foreground before the listener thread starts. 698745 is the id of
             // this notification.

@@ -28,10 +28,14 @@ import com.amazonaws.Protocol;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
 import com.downloader.Progress;
 import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
 import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 import com.pelnerel.checkinout.CheckinOutApplication;
 import com.pelnerel.checkinout.R;
 import com.pelnerel.checkinout.utilities.AppConstants;
@@ -141,14 +145,14 @@ public class AppUpdationDialogActivity extends Activity {
         progressbar.setIndeterminate(false);
         progressbar.setMax(100);
         progressbar.setProgress(0);
-        com.downloader.request.DownloadRequest downloadRequest = PRDownloader.download(presignedUrl, AppConstants.DOWNLOAD_DIRECTORY, apkFileName).build();
+        DownloadRequest downloadRequest = PRDownloader.download(presignedUrl, AppConstants.DOWNLOAD_DIRECTORY, apkFileName).build();
         downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
             }
         });
-        downloadRequest.setOnPauseListener(new com.downloader.OnPauseListener() {
+        downloadRequest.setOnPauseListener(new OnPauseListener() {
 
             @Override
             public void onPause() {
@@ -156,7 +160,7 @@ public class AppUpdationDialogActivity extends Activity {
             }
         });
 
-        downloadRequest.setOnCancelListener(new com.downloader.OnCancelListener() {
+        downloadRequest.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
 
@@ -171,7 +175,7 @@ public class AppUpdationDialogActivity extends Activity {
                 progressbar.setProgress((int) ((float) progress.currentBytes / progress.totalBytes * 100.f));
             }
         });
-        downloadRequest.start(new com.downloader.OnDownloadListener() {
+        downloadRequest.start(new OnDownloadListener() {
 
 
             // On completion the download button is replaced by the install button; on an error it
