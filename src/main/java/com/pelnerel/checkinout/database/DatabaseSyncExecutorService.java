@@ -79,11 +79,11 @@ public class DatabaseSyncExecutorService extends Service {
         return listener;
     }
 
-    public DatabaseReference getVehicleDataReference(String companyCode, String deviceSerialNumber) {
-        // Path is Company-Table/<companyCode>/VehiclesData/<deviceSerialNumber>. With "C1" and
+    public DatabaseReference getVehicleDataReference(String companyCode, String vehicleId) {
+        // Path is Company-Table/<companyCode>/VehiclesData/<vehicleId>. With "C1" and
         // "V9" it gives "Company-Table/C1/VehiclesData/V9". The caller passes the vehicle id as
         // the last segment.
-        return CheckinOutApplication.getFirebaseDatabase().getReference("Company-Table" + File.separator + companyCode + File.separator + "VehiclesData" + File.separator + deviceSerialNumber);
+        return CheckinOutApplication.getFirebaseDatabase().getReference("Company-Table" + File.separator + companyCode + File.separator + "VehiclesData" + File.separator + vehicleId);
     }
 
     public void setListener(UpdateListener listener) {
