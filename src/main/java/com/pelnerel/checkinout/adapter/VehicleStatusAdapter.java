@@ -82,12 +82,12 @@ public class VehicleStatusAdapter extends RecyclerView.Adapter<VehicleStatusAdap
                             if (row.getDrivers()!=null&&row.getDrivers().getDriverName().toLowerCase().contains(charString.toLowerCase())) {
                                 filteredList.add(row);
                             }
-                        else if (row.getRoute()!=null&&row.getRoute().getRouteNumber().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(row);
-                        }
-                        else if (row.getVehiclesData()!=null && row.getVehiclesData().getVehicleName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(row);
-                        }
+                            else if (row.getRoute()!=null&&row.getRoute().getRouteNumber().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
+                            }
+                            else if (row.getVehiclesData()!=null && row.getVehiclesData().getVehicleName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
+                            }
                         }
                     }
 
